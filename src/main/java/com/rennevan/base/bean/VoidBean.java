@@ -1,0 +1,4 @@
+package com.rennevan.base.bean;
+
+public class VoidBean {
+}

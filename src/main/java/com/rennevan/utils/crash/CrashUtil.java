@@ -1,0 +1,8 @@
+package com.rennevan.utils.crash;
+
+/**
+ * 异常管理
+ */
+
+public class CrashUtil{
+}
