@@ -176,7 +176,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     public void accept(Disposable disposable) throws Exception {
                         // The loading dialog opens on subscribe. It is closed by onError, by the
                         // else branch below, or by syncPreference's callbacks.
-                        dialogHelper.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                             // No preference upload is needed, so the loading dialog is closed
                             // here.
-                            dialogHelper.dismissDialog();
+                            loadingDialog.dismissDialog();
                         }
                     }
 
@@ -216,7 +216,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // Re-enabled only while the dialog is still showing, so a user who
                         // dismissed it does not get a stale state.
                         if(wxQqLoginDialog!=null&&wxQqLoginDialog.isShowing()){
@@ -256,7 +256,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        dialogHelper.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,14 +275,14 @@ public class MainPresenter extends BasePresenter<MainView> {
                         LoginBean data = httpResponse.data;
                         LoginHelper.getInstance().initLoginData(data);
                         MyApp.getInstance().initLoginData();
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                     @Override
                     public void onNext(HttpResponse httpResponse) {
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -331,7 +331,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         OkGoUtil.exception(e,false);
                         // The loading dialog is closed even when the upload fails, so a network
                         // error never leaves it stuck.
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override

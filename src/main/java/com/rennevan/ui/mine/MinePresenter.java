@@ -173,7 +173,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 				.doOnSubscribe(new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
-						dialogHelper.createLoadingDialog(mContext);
+						loadingDialog.createLoadingDialog(mContext);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -261,7 +261,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 								BookListHelper.getsInstance().saveBookList(bean.getId());
 							}
 						}
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 						MyToastUtil.show(response.msg);
 					}
 
@@ -269,7 +269,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 					public void onError(Throwable e) {
 						e.printStackTrace();
 						OkGoUtil.exception(e);
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 					}
 
 					@Override
@@ -297,7 +297,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 					.doOnSubscribe(new Consumer<Disposable>() {
 						@Override
 						public void accept(Disposable disposable) throws Exception {
-							dialogHelper.createLoadingDialog(mContext);
+							loadingDialog.createLoadingDialog(mContext);
 						}
 					})
 					.observeOn(AndroidSchedulers.mainThread())
@@ -338,7 +338,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 		String bookListId = BookListHelper.getsInstance().getBookListId();
 		// Without a book list id there is nothing to send, so the chain ends here.
 		if (MyValidator.isEmpty(bookListId)) {
-			dialogHelper.dismissDialog();
+			loadingDialog.dismissDialog();
 			if (isResponse) {
 				MyToastUtil.show("同步成功");
 			}
@@ -365,7 +365,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
 					@Override
 					public void onNext(HttpResponse response) {
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 						MyToastUtil.show(response.msg);
 					}
 
@@ -373,7 +373,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 					public void onError(Throwable e) {
 						e.printStackTrace();
 						OkGoUtil.exception(e);
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 					}
 
 					@Override

@@ -747,7 +747,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
         boolean tag =false;
         // Nothing is shown for a null or empty selection.
         if (books!=null&&books.size()>0){
-            LoadingDialogHelper.createLoadingDialog(mContext);
+            loadingDialog.createLoadingDialog(mContext);
             for (CollBookBean bookBen : books) {
                 //网络书籍 并且状态不为1和2
                 if (!bookBen.isLocal()&&bookBen.getBookState()!=1&&bookBen.getBookState() != 2){
@@ -763,7 +763,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
             if (tag){
                 MyToastUtil.show("已加入下载队列");
             }
-            LoadingDialogHelper.dismissDialog();
+            loadingDialog.dismissDialog();
         }
     }
 
@@ -795,7 +795,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
                 .params(OkGoUtil.getHttpParams(params))
                 .converter(new JsonCallback<HttpResponse<List<NetBookBean>>>() {
                 })
-                .adapt(new ObservableResponse<List<NetBookBean>>())
+                .adapt(new ObservableResponse<HttpResponse<List<NetBookBean>>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -882,7 +882,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
                 .params(OkGoUtil.getHttpParams(params))
                 .converter(new JsonCallback<HttpResponse<AnnouncementBean>>() {
                 })
-                .adapt(new ObservableResponse<AnnouncementBean>())
+                .adapt(new ObservableResponse<HttpResponse<AnnouncementBean>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

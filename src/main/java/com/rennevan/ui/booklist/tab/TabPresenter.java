@@ -63,7 +63,7 @@ public class TabPresenter extends BasePresenter<TabView> {
                         // is skipped while LoadingLayout already shows loading, so two spinners
                         // never appear.
                         if (showDialog && !idLlLoading.isShowLoading()) {
-                            dialogHelper.createLoadingDialog(mContext);
+                            loadingDialog.createLoadingDialog(mContext);
                         }
                     }
                 })
@@ -77,7 +77,7 @@ public class TabPresenter extends BasePresenter<TabView> {
                     @Override
                     public void onNext(HttpResponse<BookListBean> response) {
                         if (showDialog) {
-                            dialogHelper.dismissDialog();
+                            loadingDialog.dismissDialog();
                         }
                         // response.data is passed on without a check. requestSuccess needs it to
                         // be non-null.
@@ -89,7 +89,7 @@ public class TabPresenter extends BasePresenter<TabView> {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
                         if (showDialog) {
-                            dialogHelper.dismissDialog();
+                            loadingDialog.dismissDialog();
                         }
                         mView.requestError(isRefresh);
                     }

@@ -125,7 +125,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     public void getNovelDetail(String book_id) {
         // A TreeMap keeps the keys sorted, so the headers and the query parameters are both built
         // from the same ordered map.
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("bookId", book_id);
 
         OkGo.<HttpResponse<BookDetailBean>>get(Urls.BOOK_DETAIL)
@@ -239,10 +239,10 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     public void bookDelete(CollBookBean collBookBean) {
         // The dialog wraps a synchronous removal, and the view is told only after event 28 has
         // been posted.
-        LoadingDialogHelper.createLoadingDialog(mContext);
+        loadingDialog.createLoadingDialog(mContext);
         CollBookHelper.getsInstance().removeBookInRxFromShelf(collBookBean);
         RxBus.$().post(28,true);
-        LoadingDialogHelper.dismissDialog();
+        loadingDialog.dismissDialog();
         mView.deleteBook();
     }
 
@@ -392,7 +392,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
      * 获取其他人都在看
      */
     public void getOtherRead() {
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("cateId", majorCate);
 
         OkGo.<HttpResponse<List<BookDetailHotBean>>>get(Urls.BOOK_FRIEND_READ)
@@ -440,7 +440,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
      * 获取同类热帖
      */
     public void getSameTypeHot() {
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("cateId", majorCate);
 
         OkGo.<HttpResponse<List<BookDetailHotBean>>>get(Urls.BOOK_SAME_HOT)

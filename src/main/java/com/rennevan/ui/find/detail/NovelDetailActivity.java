@@ -853,7 +853,7 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
                 advId = ((AdvBean) entity.getData()).getData().get(0).getId();
                 advName = "";
             }else {
-                String advSdk = AppHelper.getInstance().getAdvSdk(mContext.getResources().getString(R.string.wawa));
+                int advSdk = AppHelper.getInstance().getAdvSdk(mContext.getResources().getString(R.string.wawa));
                 if (StringUtils.checkShowAd(2, advSdk)) {
                     show_banner();
                 }

@@ -827,7 +827,7 @@ public class NovelDetailsActivity extends BaseMvpActivity<DetailView, DetailPres
             // but only if checkShowAd allows it for slot 2.
             if (cache == null || cache.getData() == null || cache.getData().getData() == null || cache.getData().getData().isEmpty() || cache.getData().getData().get(0).getImage().isEmpty()) {
                 String wawa = mContext.getResources().getString(R.string.wawa);
-                String advSdk = AppHelper.getInstance().getAdvSdk(wawa);
+                int advSdk = AppHelper.getInstance().getAdvSdk(wawa);
                 if (StringUtils.checkShowAd(2, advSdk)) {
                     show_banner();
                 }
@@ -843,7 +843,7 @@ public class NovelDetailsActivity extends BaseMvpActivity<DetailView, DetailPres
             // Same check as the file branch, but the wawa value is read from MyApp instead of from
             // resources.
             if (cache == null || cache.getData() == null || cache.getData().getData() == null || cache.getData().getData().isEmpty() || cache.getData().getData().get(0).getImage().isEmpty()) {
-                String advSdk = AppHelper.getInstance().getAdvSdk(MyApp.getInstance().wawa);
+                int advSdk = AppHelper.getInstance().getAdvSdk(MyApp.getInstance().wawa);
                 if (StringUtils.checkShowAd(2, advSdk)) {
                     show_banner();
                 }

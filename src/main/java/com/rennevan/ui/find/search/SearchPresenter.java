@@ -178,7 +178,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                 .params(OkGoUtil.getHttpParams(map))
                 .converter(new JsonCallback<HttpResponse<BookSearchMatchBean>>() {
                 })
-                .adapt(new ObservableResponse<BookSearchMatchBean>())
+                .adapt(new ObservableResponse<HttpResponse<BookSearchMatchBean>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -179,7 +179,7 @@ public class MaleFragment extends BaseMvpFragment {
 
         // A TreeMap iterates keys in sorted order. The same map feeds both the headers and the
         // query params.
-        Map<String, Object> param = new TreeMap<>();
+        Map<String, String> param = new TreeMap<>();
         param.put("gender", getGender());
 
         // The cache key includes the gender, so each gender has its own cached copy.

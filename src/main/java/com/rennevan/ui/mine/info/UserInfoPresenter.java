@@ -59,7 +59,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        dialogFactory.createLoadingDialog(mActivity);
+                        loadingDialog.createLoadingDialog(mActivity);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +75,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     public void onNext(HttpResponse<UserInfoBean> userInfoResponse) {
                         // The view is updated before the loading dialog is dismissed.
                         mView.setUserInfo(userInfoResponse.data);
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         // loading dialog or it stays on screen.
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        dialogFactory.createLoadingDialog(mActivity);
+                        loadingDialog.createLoadingDialog(mActivity);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,7 +198,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
                     @Override
                     public void onNext(HttpResponse httpResponse) {
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // Marks this user id as having set a nickname, then reloads the profile.
                         // getUserInfo shows its own loading dialog.
                         MyToastUtil.show("昵称修改成功");
@@ -211,7 +211,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        dialogFactory.createLoadingDialog(mActivity);
+                        loadingDialog.createLoadingDialog(mActivity);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
                     @Override
                     public void onNext(HttpResponse httpResponse) {
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                         MyToastUtil.show("性别修改成功");
                         //修改本地标志
                         AppHelper.getInstance().setLocalSexSet(sexCode);
@@ -262,7 +262,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        dialogFactory.createLoadingDialog(mActivity);
+                        loadingDialog.createLoadingDialog(mActivity);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +329,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                         // The server's msg is shown on any reply that reaches onNext, and then the
                         // profile is reloaded.
                         MyToastUtil.show(httpResponse.msg);
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                         //刷新数据
                         getUserInfo();
                     }
@@ -338,7 +338,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogFactory.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override

@@ -214,7 +214,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                         // The loading dialog opens on subscription, and onNext and onError each
                         // close it.
                         addDisposable(disposable);
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -228,7 +228,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2662, new Class[]{HttpResponse.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // With a null payload the dialog closes but nothing is shown.
                         if (response.data != null) {
                             // The update dialog appears only when isUpdate accepts the server's
@@ -247,7 +247,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                         }
                         e.printStackTrace();
                         OkGoUtil.exception(e, true);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     public void onComplete() {
@@ -285,7 +285,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                             return;
                         }
                         addDisposable(disposable);
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +299,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2665, new Class[]{HttpResponse.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // The stored setting and the switch change only when the server returns
                         // true. On false or on error both keep their previous state.
                         if (response.data) {
@@ -314,7 +314,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                         }
                         e.printStackTrace();
                         OkGoUtil.exception(e, true);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     public void onComplete() {

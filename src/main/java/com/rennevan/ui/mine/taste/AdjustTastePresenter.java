@@ -381,7 +381,7 @@ public class AdjustTastePresenter extends BasePresenter<AdjustTasteView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -393,7 +393,7 @@ public class AdjustTastePresenter extends BasePresenter<AdjustTasteView> {
 
                     @Override
                     public void onNext(HttpResponse result) {
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         if (isConfirm) {
                             mView.confirmResult();
                         } else {
@@ -407,7 +407,7 @@ public class AdjustTastePresenter extends BasePresenter<AdjustTasteView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e, false);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         if (isConfirm) {
                             mView.confirmResult();
                         } else {

@@ -230,7 +230,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                 .params(OkGoUtil.getHttpParams(map))
                 .converter(new JsonCallback<HttpResponse<AdvSdkBean>>() {
                 })
-                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<AdvSdkBean>())
+                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<HttpResponse<AdvSdkBean>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -294,7 +294,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                 .params(OkGoUtil.getHttpParams(map))
                 .converter(new JsonCallback<HttpResponse<Boolean>>() {
                 })
-                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<Boolean>())
+                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<HttpResponse<Boolean>>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -302,7 +302,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                         // Registered here rather than in onSubscribe, which is left empty for this
                         // request.
                         addDisposable(disposable);
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,7 +311,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         OkGoUtil.exception(throwable, true);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
 
                     @Override
                     public void onNext(HttpResponse<Boolean> result) {
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // The local push setting is changed only after the server confirms with
                         // true, so a failed request leaves it as it was.
                         if (result != null && result.data) {

@@ -137,7 +137,7 @@ public class SearchMainPresenter extends BasePresenter<SearchMainView> {
                         if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 1602, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        dialogHelper.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public class SearchMainPresenter extends BasePresenter<SearchMainView> {
                         if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 1600, new Class[]{HttpResponse.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // A null or empty list is ignored by the view.
                         mView.setHotDatas(status.data);
                     }
@@ -168,7 +168,7 @@ public class SearchMainPresenter extends BasePresenter<SearchMainView> {
                         }
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogHelper.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override

@@ -213,7 +213,7 @@ public class FemalePresenter extends BasePresenter<FemaleView> {
                         addDisposable(d);
                         // The loading dialog opens on subscription and closes in onNext or
                         // onError. onComplete leaves it alone.
-                        dialogUtil.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
 
                     }
 
@@ -221,7 +221,7 @@ public class FemalePresenter extends BasePresenter<FemaleView> {
                     public void onNext(HttpResponse<List<ChoiceBookBean>> t) {
                         if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 1992, new Class[]{HttpResponse.class}, Void.TYPE).isSupported)
                             return;
-                        dialogUtil.dismissDialog();
+                        loadingDialog.dismissDialog();
                         mView.itemRefresh(t.data, key, position);
                     }
 
@@ -231,7 +231,7 @@ public class FemalePresenter extends BasePresenter<FemaleView> {
                             return;
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogUtil.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class FemalePresenter extends BasePresenter<FemaleView> {
                             return;
                         // Here the loading dialog opens in doOnSubscribe rather than in
                         // onSubscribe. It closes in onNext or onError.
-                        dialogUtil.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
 
                     }
                 })
@@ -285,7 +285,7 @@ public class FemalePresenter extends BasePresenter<FemaleView> {
                     public void onNext(HttpResponse<RandomReadBean> t) {
                         if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 1995, new Class[]{HttpResponse.class}, Void.TYPE).isSupported)
                             return;
-                        dialogUtil.dismissDialog();
+                        loadingDialog.dismissDialog();
 
                         Intent intent = new Intent(mContext, RandomReadActivity.class);
                         Bundle b = new Bundle();
@@ -302,7 +302,7 @@ public class FemalePresenter extends BasePresenter<FemaleView> {
                             return;
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogUtil.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override

@@ -153,7 +153,7 @@ public class MalePresenter extends BasePresenter<MaleView> {
                 .converter(new JsonCallback<HttpResponse<List<ChoiceBookBean>>>() {
 
                 })
-                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<List<ChoiceBookBean>>());
+                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<HttpResponse<List<ChoiceBookBean>>>());
         observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -165,12 +165,12 @@ public class MalePresenter extends BasePresenter<MaleView> {
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
                 // The loading dialog opens on subscribe. Both onNext and onError close it.
-                b.createLoadingDialog(mContext);
+                loadingDialog.createLoadingDialog(mContext);
             }
 
             @Override
             public void onNext(HttpResponse<List<ChoiceBookBean>> listHttpResponse) {
-                b.dismissDialog();
+                loadingDialog.dismissDialog();
                 mView.itemRefresh(listHttpResponse.data, key, position);
             }
 
@@ -178,7 +178,7 @@ public class MalePresenter extends BasePresenter<MaleView> {
             public void onError(Throwable t) {
                 t.printStackTrace();
                 OkGoUtil.exception(t);
-                b.dismissDialog();
+                loadingDialog.dismissDialog();
             }
 
             @Override
@@ -200,13 +200,13 @@ public class MalePresenter extends BasePresenter<MaleView> {
                 .params(OkGoUtil.getHttpParams(map))
                 .converter(new JsonCallback<HttpResponse<RandomReadBean>>() {
                 })
-                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<RandomReadBean>());
+                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<HttpResponse<RandomReadBean>>());
         observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // Here the dialog opens in doOnSubscribe rather than onSubscribe. It is still
                 // closed in onNext and onError.
-                b.createLoadingDialog(mContext);
+                loadingDialog.createLoadingDialog(mContext);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResponse<RandomReadBean>>() {
 
@@ -217,7 +217,7 @@ public class MalePresenter extends BasePresenter<MaleView> {
 
             @Override
             public void onNext(HttpResponse<RandomReadBean> randomReadBeanHttpResponse) {
-                b.dismissDialog();
+                loadingDialog.dismissDialog();
                 //转到随机阅读
                 Intent intent = new Intent(mContext, RandomReadActivity.class);
                 Bundle bundle = new Bundle();
@@ -232,7 +232,7 @@ public class MalePresenter extends BasePresenter<MaleView> {
             public void onError(Throwable t) {
                 t.printStackTrace();
                 OkGoUtil.exception(t);
-                b.dismissDialog();
+                loadingDialog.dismissDialog();
             }
 
             @Override
@@ -258,7 +258,7 @@ public class MalePresenter extends BasePresenter<MaleView> {
                 .params(OkGoUtil.getHttpParams(map))
                 .converter(new JsonCallback<HttpResponse<AnnouncementBean>>() {
                 })
-                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<AnnouncementBean>());
+                .adapt(new com.rennevan.utils.okgo.adapt.ObservableResponse<HttpResponse<AnnouncementBean>>());
         observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {

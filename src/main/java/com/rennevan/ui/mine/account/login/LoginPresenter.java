@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 				public void accept(Disposable disposable) throws Exception {
 					// The dialog opens at subscribe time. It stays open until loginFinish,
 					// loginError or the preference sync ends.
-					dialogHelper.createLoadingDialog(mContext);
+					loadingDialog.createLoadingDialog(mContext);
 				}
 			})
 			.observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 					// nothing to upload. Only an empty server preference with local data present
 					// goes to syncPreference, which keeps the dialog open.
 					if (response.data.getPreference().length() > 0 || AppHelper.getInstance().getCustomData().length() < 1) {
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 						mView.loginFinish();
 					} else {
 						syncPreference(response.data);
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 				public void onError(Throwable e) {
 					e.printStackTrace();
 					OkGoUtil.exception(e);
-					dialogHelper.dismissDialog();
+					loadingDialog.dismissDialog();
 					// Only account login reports failure to the view; third-party errors just
 					// close the dialog.
 					mView.loginError();
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 				.doOnSubscribe(new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
-						dialogHelper.createLoadingDialog(mContext);
+						loadingDialog.createLoadingDialog(mContext);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -177,14 +177,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 						// 没有有效的用户id时，把第三方资料交给界面处理
 						if (MyValidator.isEmpty(loginBean.getUserId()) || loginBean.getUserId().equals("0")) {
 							// No loginFinish follows on this path, so the dialog is closed here.
-							dialogHelper.dismissDialog();
+							loadingDialog.dismissDialog();
 							ThirdPartyBean bean = new ThirdPartyBean(type, json);
 							mView.thirdPartyLogin(bean);
 						} else {
 							LoginHelper.getInstance().initLoginData(loginBean);
 							MyApp.getInstance().initLoginData();
 							if (loginBean.getPreference().length() > 0 || AppHelper.getInstance().getCustomData().length() < 1) {
-								dialogHelper.dismissDialog();
+								loadingDialog.dismissDialog();
 								mView.loginFinish();
 							} else {
 								syncPreference(loginBean);
@@ -196,7 +196,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 					public void onError(Throwable e) {
 						e.printStackTrace();
 						OkGoUtil.exception(e);
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 					}
 
 					@Override
@@ -231,13 +231,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 					@Override
 					public void onNext(HttpResponse response) {
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 						mView.loginFinish();
 					}
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
-						dialogHelper.dismissDialog();
+						loadingDialog.dismissDialog();
 						mView.loginFinish();
 					}
 

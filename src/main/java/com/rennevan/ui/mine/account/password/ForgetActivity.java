@@ -128,7 +128,7 @@ public class ForgetActivity extends BaseMvpActivity {
         }
         // TreeMap keeps keys in sorted order whatever the insertion order. The same map builds
         // both the headers and the params.
-        Map<String, Object> paramsMap = new TreeMap<>();
+        Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("val", account);
 
         Observable<HttpResponse> observable = OkGo.<HttpResponse>post(Urls.USER_FORGET_CHECK)

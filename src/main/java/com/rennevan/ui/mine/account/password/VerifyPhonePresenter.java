@@ -70,7 +70,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
 
         // TreeMap iterates keys in sorted order, so headers and params built from this map both
         // see the same fixed key order.
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("mobile", phone);
         params.put("authNum", sms);
         params.put("password", pwd);
@@ -91,7 +91,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
                         if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 2407, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
                         }
                         // Any delivered response counts as success here; only onError skips
                         // success().
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         MyToastUtil.show(response.msg);
                         mView.success();
                     }
@@ -123,7 +123,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
                         }
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
             return;
         }
 
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("mobile", phone);
         params.put("username", userName);
         PostRequest<HttpResponse> request = OkGo.<HttpResponse>post(Urls.USER_SMS_FIND)
@@ -162,7 +162,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
                         if (PatchProxy.proxy(new Object[]{disposable}, this, changeQuickRedirect, false, 2411, new Class[]{Disposable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
                         }
                         // Starts the countdown: second is set to 60 and the first tick comes one
                         // second later.
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         MyToastUtil.show("验证码已发送到您的手机。");
                         mView.smsUnClickable();// 不可
                         second = 60;//开始倒计时
@@ -198,7 +198,7 @@ public class VerifyPhonePresenter extends BasePresenter<VerifyPhoneView> {
                         // sent one.
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         mView.smsUnClickable();// 不可
                         second = 60;//开始倒计时
                         mHandler.postDelayed(runnable, 1000);

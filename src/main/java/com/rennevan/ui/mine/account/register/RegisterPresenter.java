@@ -102,7 +102,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
                     @Override
                     public void onNext(HttpResponse<LoginBean> response) {
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // Stores the returned login before the app refreshes from it; success is
                         // only reported once the preference sync finishes.
                         LoginHelper.getInstance().initLoginData(response.data);
@@ -126,7 +126,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
                     @Override
                     public void onNext(HttpResponse<LoginBean> response) {
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         LoginHelper.getInstance().initLoginData(response.data);
                         MyApp.getInstance().initLoginData();
                         syncPreference(response.data);
@@ -173,7 +173,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // A failed username registration is also reported to the view so it can
                         // react.
                         mView.regError();
@@ -215,7 +215,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
                     @Override
                     public void onNext(HttpResponse response) {
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         mView.success();
                     }
 
@@ -223,7 +223,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e, false);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         mView.success();
                     }
 
@@ -255,7 +255,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        b.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
                     @Override
                     public void onNext(HttpResponse response) {
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         MyToastUtil.show("验证码已发送到您的手机。");
                         mView.smsUnClickable();
                         // The 60-second lockout starts on failure too, so requests stay throttled
@@ -283,7 +283,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                         mView.smsUnClickable();
                         second = 60;
                         mHandler.postDelayed(runnable, 1000);

@@ -57,7 +57,7 @@ public class ModifyAvatarPresenter extends BasePresenter<ModifyAvatarView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ public class ModifyAvatarPresenter extends BasePresenter<ModifyAvatarView> {
                     public void onNext(HttpResponse<Object> o) {
                         // Any emitted response goes down the success path. The body is not
                         // inspected here.
-                        view.dismissDialog();
+                        loadingDialog.dismissDialog();
                         MyToastUtil.show("头像修改成功");
                         mView.modifySuccess();
                     }
@@ -83,7 +83,7 @@ public class ModifyAvatarPresenter extends BasePresenter<ModifyAvatarView> {
                         // On failure the screen stays open and the stored avatar is unchanged.
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        view.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override

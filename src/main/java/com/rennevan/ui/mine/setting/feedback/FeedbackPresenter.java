@@ -52,7 +52,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                         // subscribeOn, so the dialog is created on the thread that called
                         // feedback, not on the io thread.
                         addDisposable(disposable);
-                        dialogUtil.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     public void onNext(HttpResponse response) {
                         // Any emitted response is treated as success, whatever its content. The
                         // dialog is dismissed on both the success and error paths.
-                        dialogUtil.dismissDialog();
+                        loadingDialog.dismissDialog();
                         mView.feedbackSuccess("感谢您的反馈，我们将尽快为您处理该问题");
                     }
 
@@ -74,7 +74,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        dialogUtil.dismissDialog();
+                        loadingDialog.dismissDialog();
                         // Lets the activity make confirm clickable again for a retry.
                         mView.feedbackFail();
                     }

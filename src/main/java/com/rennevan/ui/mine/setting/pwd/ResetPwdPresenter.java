@@ -95,7 +95,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
                         // This sits after subscribeOn, so it runs on the thread that calls
                         // subscribe. Here that is the UI thread from the click, which lets the
                         // dialog be created; the request itself runs on the io scheduler.
-                        baseView.createLoadingDialog(mContext);
+                        loadingDialog.createLoadingDialog(mContext);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
                         }
                         // Only on success is stored login info cleared and login data reset before
                         // the screen closes with its result.
-                        baseView.dismissDialog();
+                        loadingDialog.dismissDialog();
                         MyToastUtil.show("密码修改成功");
                         LoginHelper.getInstance().clearUserInfo();
                         MyApp.getInstance().initLoginData();
@@ -130,7 +130,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
                         // stays open for another try.
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        baseView.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override

@@ -67,7 +67,7 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
         this.mCollBook = mCollBook;
         this.page = 1;
         bookChapterList = new ArrayList<>();
-        b.createLoadingDialog(mContext,false);
+        loadingDialog.createLoadingDialog(mContext,false);
         BookChaptersHelper.getsInstance().removeBookChapters(mCollBook.get_id());
         getNovelChapter(updateTime,mBookChapters);
     }
@@ -189,17 +189,17 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
                                 BookChaptersHelper.getsInstance().removeBookChapters(mCollBook.get_id());
                                 BookChaptersHelper.getsInstance().saveBookChapter(mBookChapters);
                                 BookResourceHelper.getsInstance().changeResourceUpdate(bookId,siteId);
-                                b.dismissDialog();
+                                loadingDialog.dismissDialog();
                                 mView.changeSuccess(bookId,siteId,mCollBook,bookChapterList);
                                 MyToastUtil.show("换源成功");
                             }else{
-                                b.dismissDialog();
+                                loadingDialog.dismissDialog();
                                 mView.changeFail();
                                 MyToastUtil.show("换源失败");
                             }
                         }else{//无内容
                             mView.changeFail();
-                            b.dismissDialog();
+                            loadingDialog.dismissDialog();
                         }
                     }
                     @Override
@@ -207,7 +207,7 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
                         mView.changeFail();
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
                     @Override
                     public void onComplete() {

@@ -259,7 +259,7 @@ public class SearchResultBookPresenter extends BasePresenter<SearchResultBookVie
                 // Choosing a sort applies right away, without the confirm step, and restarts from
                 // page 1. The dialog opened here is dismissed by getFilterBookList's onNext or
                 // onError.
-                loadingHelper.createLoadingDialog(mContext);
+                loadingDialog.createLoadingDialog(mContext);
                 // Once this is set, later pages (getBookList) also go through the filtered request
                 // and carry sortKey.
                 filterLoad = true;
@@ -466,7 +466,7 @@ public class SearchResultBookPresenter extends BasePresenter<SearchResultBookVie
         // effect on requests until confirm.
         numKey = tempNumKey;
         statusKey = tempStatusKey;
-        loadingHelper.createLoadingDialog(mContext);
+        loadingDialog.createLoadingDialog(mContext);
         // From here on getBookList keeps using the filtered request.
         filterLoad = true;
         getBookList(page);
@@ -635,7 +635,7 @@ public class SearchResultBookPresenter extends BasePresenter<SearchResultBookVie
                                    // also closes the dialog opened by setFilterConfirm or by a
                                    // sort click.
                                    mView.setBookList(response.data);
-                                   loadingHelper.dismissDialog();
+                                   loadingDialog.dismissDialog();
                                }
 
                                @Override
@@ -649,7 +649,7 @@ public class SearchResultBookPresenter extends BasePresenter<SearchResultBookVie
                                    idLlLoading.setVisibility(View.VISIBLE);
                                    // The dialog is dismissed on error as well, so a failed filter
                                    // request does not leave it open.
-                                   loadingHelper.dismissDialog();
+                                   loadingDialog.dismissDialog();
                                }
 
                                @Override

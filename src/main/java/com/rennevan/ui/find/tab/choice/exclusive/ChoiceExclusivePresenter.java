@@ -127,7 +127,7 @@ public class ChoiceExclusivePresenter extends BasePresenter<ChoiceExclusiveView>
 			bookIdList.addAll(list);
 			
 			String idStr = AppHelper.getInstance().getExclusiveData();
-			Map<String, Object> params = new TreeMap<>();
+			Map<String, String> params = new TreeMap<>();
 			params.put("listId", idStr);
 			
 			OkGo.<HttpResponse<List<NetBookBean>>>get(Urls.BOOKSHELF_REFRESH)

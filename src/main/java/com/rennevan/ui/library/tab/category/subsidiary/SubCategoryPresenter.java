@@ -114,7 +114,7 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
                 // current committed filter keys.
                 sortKey = keyBean.getKey();
                 sortAdapter.notifyDataSetChanged();
-                b.createLoadingDialog(mContext);
+                loadingDialog.createLoadingDialog(mContext);
                 mView.setPage(1);
                 getClassNovel(1);
 
@@ -209,7 +209,7 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
         // Skip the dialog while the full-page loading state is showing, so two loading indicators
         // never appear at once.
         if (!idLlLoading.isShowLoading()) {
-            b.createLoadingDialog(mContext);
+            loadingDialog.createLoadingDialog(mContext);
         }
         getClassNovel(page);
     }
@@ -302,7 +302,7 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
             idLlLoading.showContent();
         }
         // Runs whether or not bean was null, so the list always restarts at page 1.
-        b.createLoadingDialog(mContext);
+        loadingDialog.createLoadingDialog(mContext);
         mView.setPage(1);
         getClassNovel(1);
     }
@@ -351,14 +351,14 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryView> {
                         mView.setClassNovel(httpResponse.data, sort);
                         // The dialog is dismissed on both success and error, so it never stays up
                         // after a request ends.
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         OkGoUtil.exception(e);
-                        b.dismissDialog();
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
