@@ -1,0 +1,154 @@
+package com.rennevan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.rennevan.base.Constants;
+import com.rennevan.utils.MySharedPreUtil;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Stack;
+import java.util.function.BooleanSupplier;
+
+import server.ReplacementServer;
+
+/**
+ * The jobs' tests start the app as Android does (MyApp, then the activities it starts) against the
+ * replacement server, which runs once per JVM on loopback; its address goes into the setting that
+ * Urls.getUrl() reads. Robolectric builds a new Application for every test but keeps the classes, so
+ * the app's singletons that hold the old context, database or preferences are forgotten after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    private static final String[] SINGLETONS = {
+            "com.rennevan.base.MyApp", "com.rennevan.utils.MySharedPreUtil", "com.rennevan.utils.AppHelper",
+            "com.rennevan.utils.user.LoginHelper", "com.rennevan.utils.BookListHelper",
+            "com.rennevan.utils.NightModeManager", "com.rennevan.utils.AvatarUtil", "com.rennevan.utils.MyToastUtil",
+            "com.rennevan.utils.rxbus.RxBus", "com.rennevan.utils.dialog.LoaddingDialog",
+            "com.rennevan.utils.dialog.GeneralDialog", "com.rennevan.utils.sdk.jpush.TagAliasOperatorHelper",
+            "com.rennevan.base.manager.MyActivityManager", "com.rennevan.base.manager.ConfigManager",
+            "com.rennevan.base.manager.AppVersionManager", "com.rennevan.base.manager.DownloadManager",
+            "com.rennevan.ui.main.MainActivity", "com.rennevan.ui.find.FindFragment",
+            "com.rennevan.ui.other.guide.GuideHelper", "com.rennevan.ui.other.share.ShareHelper",
+            "com.rennevan.module.book.manager.ReadSettingManager", "com.rennevan.module.book.service.DownloadManager",
+            "com.rennevan.module.book.db.helper.DaoDbHelper", "com.rennevan.module.book.db.helper.CollBookHelper",
+            "com.rennevan.module.book.db.helper.BookRecordHelper", "com.rennevan.module.book.db.helper.HistoryBookHelper",
+            "com.rennevan.module.book.db.helper.BookChapterHelper", "com.rennevan.module.book.db.helper.BookChaptersHelper",
+            "com.rennevan.module.book.db.helper.BookResourceHelper", "com.rennevan.module.book.db.helper.CacheBookHelper",
+            "com.rennevan.module.book.db.helper.UserHelper", "com.rennevan.module.book.utils.BookUtils",
+            "com.rennevan.module.book.utils.BookSaveUtils", "com.rennevan.module.book.utils.rx.RxBusBook",
+            "com.rennevan.module.book.utils.ReadingTimingUtil", "com.lzy.okgo.db.DBHelper",
+            "com.umeng.socialize.UMShareAPI", "com.baidu.tts.client.SpeechSynthesizer", "com.hjq.toast.ToastUtils"};
+
+    private static final Class<?>[] HELD = {AbstractDaoSession.class, AbstractDao.class, SharedPreferences.class,
+            SharedPreferences.Editor.class, WeakReference.class, Stack.class, Application.class, Toast.class,
+            Activity.class, android.support.v4.app.Fragment.class, Dialog.class};
+
+    protected String serverUrl;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        String url = System.getProperty("rennevan.server");
+        if (url == null) {
+            url = "http://127.0.0.1:" + ReplacementServer.start(0, null);
+            System.setProperty("rennevan.server", url);
+        }
+        serverUrl = url;
+        MySharedPreUtil.getInstance().putString(Constants.SP_BASE_URL, url);
+    }
+
+    @After
+    public void forgetSingletons() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName(name);
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && holdsState(c, f.getType())) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    private static boolean holdsState(Class<?> owner, Class<?> type) {
+        if (type == owner) {
+            return true;
+        }
+        for (Class<?> held : HELD) {
+            if (held.isAssignableFrom(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until the condition holds: network answers arrive from other threads. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending work run for a while (answers the test does not wait on by a condition). */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil("time", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** The next activity the app started, as Android would start it. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of this class, and starts it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent[] next = new Intent[1];
+        idleUntil("start of " + expected.getSimpleName(), () -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(next[0]);
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+}
