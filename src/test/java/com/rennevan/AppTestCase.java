@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.rennevan.base.Constants;
+import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.other.adv.AdvActivity;
+import com.rennevan.ui.other.welcome.WelcomeActivity;
+import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -132,6 +136,18 @@ public abstract class AppTestCase {
     /** The next activity the app started, as Android would start it. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the app from its launcher as on a later run (guide and taste picker done) and follows it
+     * through the start-up ad to the main screen.
+     */
+    public static MainActivity startApp() {
+        AppHelper.getInstance().setFirstOpenGuide();
+        AppHelper.getInstance().setFirstOpenTaste();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        follow(AdvActivity.class).findViewById(R.id.id_progress_view).performClick();
+        return follow(MainActivity.class);
     }
 
     /** Waits for the app to start an activity of this class, and starts it. */

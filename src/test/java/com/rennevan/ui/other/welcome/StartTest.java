@@ -14,7 +14,6 @@ import com.rennevan.R;
 import com.rennevan.ui.find.FindFragment;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.taste.AdjustTasteActivity;
-import com.rennevan.ui.other.adv.AdvActivity;
 import com.rennevan.ui.other.guide.GuideHelpActivity;
 import com.rennevan.utils.AppHelper;
 
@@ -42,13 +41,8 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void laterRunGoesStraightToTheFeed() {
-        AppHelper.getInstance().setFirstOpenGuide();
-        AppHelper.getInstance().setFirstOpenTaste();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
         // the server has a start-up ad: the ad screen shows it and its skip ring moves on
-        AdvActivity adv = follow(AdvActivity.class);
-        adv.findViewById(R.id.id_progress_view).performClick();
-        assertFeedShown(follow(MainActivity.class));
+        assertFeedShown(startApp());
     }
 
     private static void clickAll(View v) {
