@@ -62,7 +62,7 @@ import java.util.zip.ZipOutputStream;
 public class ReplacementServer {
 
     /** The code a request gets when its USER_ID / USER_LOGIN_TOKEN headers do not match a login. */
-    public static final int CODE_TOKEN_EXPIRED = 104;
+    public static final int CODE_TOKEN_EXPIRED = 401;
     /** The code of every other refusal. */
     public static final int CODE_FAIL = 1;
 
@@ -93,6 +93,10 @@ public class ReplacementServer {
         String file = args.length > 1 ? args[1] : null;
         int p = start(port, file);
         System.out.println("ReplacementServer listening on http://127.0.0.1:" + p);
+        try {
+            Thread.currentThread().join();   // the server's threads are daemons: keep the process
+        } catch (InterruptedException ignored) {
+        }
     }
 
     /**
@@ -114,14 +118,23 @@ public class ReplacementServer {
             u.gender = seed.gender;
             u.preference = seed.preference == null ? "" : seed.preference;
         }
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext("/", ReplacementServer::handle);
         s.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "replacement-server");
             t.setDaemon(true);
             return t;
         }));
-        s.start();
+        // Started from a daemon thread so that the dispatcher thread is a daemon too: a test JVM
+        // that started the server in-process can still exit.
+        Thread starter = new Thread(s::start, "replacement-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server = s;
         boundPort = s.getAddress().getPort();
         return boundPort;
@@ -654,7 +667,7 @@ public class ReplacementServer {
     /** The Umeng profile the app sends: {gender, openid, avatar, nick_name}. */
     private static JsonObject thirdJson(Req q) {
         try {
-            JsonObject o = new JsonParser().parse(q.p("json")).getAsJsonObject();
+            JsonObject o = JsonParser.parseString(q.p("json")).getAsJsonObject();
             return o.has("openid") && !o.get("openid").getAsString().isEmpty() ? o : null;
         } catch (Exception e) {
             return null;
