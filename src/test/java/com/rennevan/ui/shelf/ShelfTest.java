@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.rennevan.ui.main.MainActivity;
 import com.rennevan.utils.AppHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -207,5 +209,63 @@ public class ShelfTest extends AppTestCase {
         RecyclerView after = shown(shelf, 2);
         assertEquals("旧书", text(row(after, 0), R.id.id_tv_name));
         assertNotNull(CollBookHelper.getsInstance().findBookById(txt.getAbsolutePath()));
+    }
+
+    /** Opens the "more" menu and returns its content view. */
+    public static View moreMenu(ShelfFragment shelf) {
+        shelf.getView().findViewById(R.id.id_img_more).performClick();
+        idleFor(20);
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        return pop.getContentView();
+    }
+
+    @Test
+    public void moreMenuSwitchesBetweenListAndGridAndTheChoiceIsKept() throws Exception {
+        shelve(serverUrl, "1001");
+        ShelfFragment shelf = openShelf(startApp());
+        shown(shelf, 2);
+        View menu = moreMenu(shelf);
+        assertEquals("图墙模式", text(menu, R.id.id_tv_model));
+        menu.findViewById(R.id.id_rl_model).performClick();
+        RecyclerView grid = shown(shelf, 2);
+        assertEquals(R.id.id_rv_h, grid.getId());
+        assertEquals(View.GONE, shelf.getView().findViewById(R.id.id_srl).getVisibility());
+        assertEquals("青云剑歌", text(row(grid, 0), R.id.id_tv_name));
+        assertEquals(1, AppHelper.getInstance().getShelfListMode());
+        assertEquals("列表模式", text(moreMenu(shelf), R.id.id_tv_model));
+
+        // the next start opens the shelf in the grid again
+        ShelfFragment again = openShelf(startApp());
+        assertEquals(R.id.id_rv_h, shown(again, 2).getId());
+        moreMenu(again).findViewById(R.id.id_rl_model).performClick();
+        assertEquals(R.id.id_rv, shown(again, 2).getId());
+        assertEquals(0, AppHelper.getInstance().getShelfListMode());
+    }
+
+    @Test
+    public void moreMenuOpensTheScanAndEntersEditModeOnlyWithBooks() throws Exception {
+        ShelfFragment empty = openShelf(startApp());
+        idleUntil("the empty shelf", () -> empty.getView().findViewById(R.id.id_ll_null).getVisibility() == View.VISIBLE);
+        moreMenu(empty).findViewById(R.id.id_rl_edit).performClick();
+        assertEquals(0, ((android.widget.ViewSwitcher) empty.getView().findViewById(R.id.id_vs_title)).getDisplayedChild());
+
+        moreMenu(empty).findViewById(R.id.id_rl_scan).performClick();
+        follow(BookScanActivity.class);
+
+        shelve(serverUrl, "1001");
+        ShelfFragment shelf = openShelf(startApp());
+        shown(shelf, 2);
+        moreMenu(shelf).findViewById(R.id.id_rl_edit).performClick();
+        assertEquals(1, ((android.widget.ViewSwitcher) shelf.getView().findViewById(R.id.id_vs_title)).getDisplayedChild());
+        assertEquals("已选0本", text(shelf.getView(), R.id.id_tv_edit_num));
+        assertEquals("全选", text(shelf.getView(), R.id.id_tv_edit_all));
+        android.widget.PopupWindow bottom = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(bottom.isShowing());
+        assertNotNull(bottom.getContentView().findViewById(R.id.id_ll_delete));
+        // in edit mode the "add books" tile shows nothing and the book shows its check box
+        RecyclerView rv = shown(shelf, 2);
+        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.id_tv_add).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.id_img_select).getVisibility());
     }
 }
