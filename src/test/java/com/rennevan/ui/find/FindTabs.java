@@ -1,6 +1,9 @@
 package com.rennevan.ui.find;
 
 import static com.rennevan.AppTestCase.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import com.rennevan.R;
 import com.rennevan.ui.main.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +40,14 @@ public final class FindTabs {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * Lets the next frames pass on the main looper's clock, as between two taps of a user: the
+     * ButterKnife click listeners take one click per frame.
+     */
+    public static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The main screen's tab fragment that is shown now. */
