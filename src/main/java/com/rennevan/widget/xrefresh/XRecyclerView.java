@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * RecyclerView with pull-to-refresh and load-more.
  * <p>
- * The caller's adapter is wrapped: [refresh header][header views][items][load-more footer].
+ * The caller's adapter is wrapped: [refresh header][header views][items][load-more footer]; the
+ * refresh header is always row 0 (no height while not pulled), so callers' row positions count it.
  * Pulling down at the top past the header's height and letting go calls onRefresh(); scrolling
  * until the last item is visible calls onLoadMore() once, until refreshComplete() (or reset())
  * ends that load. noMoreLoading() stops further loads and shows "没有更多了";
@@ -434,7 +435,7 @@ public class XRecyclerView extends RecyclerView {
         }
 
         int getTopCount() {
-            return (pullRefreshEnabled ? 1 : 0) + headerViews.size();
+            return 1 + headerViews.size();
         }
 
         boolean isInnerPosition(int position) {
@@ -449,12 +450,12 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (pullRefreshEnabled && position == 0) {
+            if (position == 0) {
                 return TYPE_REFRESH_HEADER;
             }
             int top = getTopCount();
             if (position < top) {
-                return TYPE_HEADER_BASE + position - (pullRefreshEnabled ? 1 : 0);
+                return TYPE_HEADER_BASE + position - 1;
             }
             if (position < top + innerAdapter.getItemCount()) {
                 return innerAdapter.getItemViewType(position - top);
