@@ -19,6 +19,7 @@ import com.rennevan.ui.main.MainActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J19, J20: the library tab's categories and rankings. */
@@ -26,20 +27,26 @@ public class LibraryTest extends AppTestCase {
 
     @Test
     public void rankingShowsTheRankedBooksAndOpensOne() {
-        MainActivity main = startApp();
-        MaleFragment male = openLibrary(main);
-        RecyclerView left = male.getView().findViewById(R.id.id_rv);
-        idleUntil("rank types", () -> left.getAdapter().getItemCount() > 1);
-        clickRow(left, "收藏榜");
-        RankingFragment ranking = child(male, RankingFragment.class);
-        RecyclerView rv = ranking.getView().findViewById(R.id.id_rv);
-        idleUntil("ranked books", () -> rowTexts(rv).size() > 0);
-        // male books by fav: 1004 荒古神碑 70300, 1003 都市灵医 51600, 1001 青云剑歌 48200
-        assertEquals("1.荒古神碑", rowTexts(rv).get(0));
+        RecyclerView rv = openRanking(startApp(), "收藏榜");
+        // boys' books by favourites
+        assertEquals(Arrays.asList("1.荒古神碑", "2.都市灵医", "3.青云剑歌", "4.天机图", "5.星港来客", "6.雾城旧事"),
+                rowTexts(rv));
         clickRow(rv, "2.都市灵医");
         NovelDetailActivity detail = follow(NovelDetailActivity.class);
         TextView name = detail.findViewById(R.id.id_tv_name);
         idleUntil("detail", () -> "都市灵医".equals(name.getText().toString()));
+    }
+
+    /** Library tab, then the ranking of that name in the left list: the ranked books' list. */
+    public static RecyclerView openRanking(MainActivity main, String rankName) {
+        MaleFragment male = openLibrary(main);
+        RecyclerView left = male.getView().findViewById(R.id.id_rv);
+        idleUntil("rank types", () -> left.getAdapter().getItemCount() > 1);
+        clickRow(left, rankName);
+        RankingFragment ranking = child(male, RankingFragment.class);
+        RecyclerView rv = ranking.getView().findViewById(R.id.id_rv);
+        idleUntil("ranked books", () -> rowTexts(rv).size() > 0);
+        return rv;
     }
 
     static MaleFragment openLibrary(MainActivity main) {
@@ -67,10 +74,15 @@ public class LibraryTest extends AppTestCase {
 
     /** The id_tv_name texts of the list's rows, in order. */
     public static List<String> rowTexts(RecyclerView rv) {
+        return texts(rv, R.id.id_tv_name);
+    }
+
+    /** The texts of the view with this id in each of the list's rows, in order. */
+    public static List<String> texts(RecyclerView rv, int id) {
         layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(R.id.id_tv_name);
+            TextView t = rv.getChildAt(i).findViewById(id);
             if (t != null) {
                 out.add(t.getText().toString());
             }
@@ -78,31 +90,33 @@ public class LibraryTest extends AppTestCase {
         return out;
     }
 
-    /** Clicks the list row that shows the text. */
+    /** Clicks the text shown in a row of the list, as a finger would: its nearest clickable parent. */
     public static void clickRow(RecyclerView rv, String text) {
         layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (shows(rv.getChildAt(i), text)) {
-                rv.getChildAt(i).performClick();
-                idleFor(20);
-                return;
-            }
+        View v = find(rv, text);
+        if (v == null) {
+            throw new AssertionError("no row shows " + text);
         }
-        throw new AssertionError("no row shows " + text);
+        while (!v.hasOnClickListeners() && v != rv) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idleFor(20);
     }
 
-    static boolean shows(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     static void layout(RecyclerView rv) {
