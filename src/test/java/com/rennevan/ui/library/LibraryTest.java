@@ -13,6 +13,9 @@ import com.rennevan.AppTestCase;
 import com.rennevan.R;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.library.tab.MaleFragment;
+import com.rennevan.ui.library.tab.category.CategoryListFragment;
+import com.rennevan.ui.library.tab.category.subsidiary.SubCategoryActivity;
+import com.rennevan.widget.loadlayout.LoadingLayout;
 import com.rennevan.ui.library.tab.ranking.RankingFragment;
 import com.rennevan.ui.main.MainActivity;
 
@@ -37,6 +40,69 @@ public class LibraryTest extends AppTestCase {
         idleUntil("detail", () -> "都市灵医".equals(name.getText().toString()));
     }
 
+    @Test
+    public void categoryBooksFollowTheSortAndTheFilters() {
+        MainActivity main = startApp();
+        openLibrary(main);
+        LibraryFragment library = libraryOf(main);
+        library.getView().findViewById(R.id.id_ll_sex_2).performClick();
+        idleFor(20);
+        MaleFragment female = child(library, MaleFragment.class);
+        assertEquals("female", female.getGender());
+        CategoryListFragment categories = child(female, CategoryListFragment.class);
+        RecyclerView grid = categories.getView().findViewById(R.id.id_rv);
+        idleUntil("the girls' categories", () -> texts(grid, R.id.id_tv_title).size() == 4);
+        assertEquals(Arrays.asList("古言", "现言", "幻想言情", "青春校园"), texts(grid, R.id.id_tv_title));
+        clickRow(grid, "幻想言情");
+        SubCategoryActivity sub = follow(SubCategoryActivity.class);
+        assertEquals("幻想言情", ((TextView) sub.findViewById(R.id.id_tv_title)).getText().toString());
+        RecyclerView books = sub.findViewById(R.id.id_xrv_book);
+        // first sort of the server's list: popularity, and the rows show it
+        idleUntil("the category's books", () -> rowTexts(books).size() == 2);
+        assertEquals(Arrays.asList("月下灵契", "星河入梦"), rowTexts(books));
+        assertEquals("按人气", ((TextView) sub.findViewById(R.id.id_tv_sort)).getText().toString());
+        assertTrue(texts(books, R.id.id_tv_data).get(0).endsWith("人气"));
+
+        tap(sub, R.id.id_ll_sort);
+        clickRow(sub.findViewById(R.id.id_rv_sort), "按字数");
+        idleUntil("sorted by words", () -> rowTexts(books).get(0).equals("星河入梦"));
+        assertEquals("72万字", texts(books, R.id.id_tv_data).get(0));
+
+        // filters apply on confirm: finished books only, then also the other minor category
+        tap(sub, R.id.id_ll_filter);
+        clickRow(sub.findViewById(R.id.id_rv_status), "已完结");
+        tap(sub, R.id.id_tv_confirm);
+        idleUntil("finished only", () -> rowTexts(books).equals(Arrays.asList("星河入梦")));
+        tap(sub, R.id.id_ll_filter);
+        clickRow(sub.findViewById(R.id.id_rv_category), "异世奇缘");
+        tap(sub, R.id.id_tv_confirm);
+        LoadingLayout state = sub.findViewById(R.id.id_ll_loading);
+        idleUntil("nothing matches", () -> find(state, "暂无数据").isShown());
+        // tapping a chosen tag again drops it
+        tap(sub, R.id.id_ll_filter);
+        clickRow(sub.findViewById(R.id.id_rv_status), "已完结");
+        tap(sub, R.id.id_tv_confirm);
+        idleUntil("the other minor category", () -> rowTexts(books).equals(Arrays.asList("月下灵契")));
+
+        clickRow(books, "月下灵契");
+        NovelDetailActivity detail = follow(NovelDetailActivity.class);
+        idleUntil("its detail", () -> "叶小棠".equals(((TextView) detail.findViewById(R.id.id_tv_author)).getText().toString()));
+    }
+
+    static void tap(android.app.Activity a, int id) {
+        a.findViewById(id).performClick();
+        idleFor(20);
+    }
+
+    static LibraryFragment libraryOf(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LibraryFragment) {
+                return (LibraryFragment) f;
+            }
+        }
+        throw new AssertionError("no library tab");
+    }
+
     /** Library tab, then the ranking of that name in the left list: the ranked books' list. */
     public static RecyclerView openRanking(MainActivity main, String rankName) {
         MaleFragment male = openLibrary(main);
@@ -52,13 +118,7 @@ public class LibraryTest extends AppTestCase {
     static MaleFragment openLibrary(MainActivity main) {
         main.findViewById(R.id.id_ly_library).performClick();
         idleFor(50);
-        LibraryFragment library = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LibraryFragment) {
-                library = (LibraryFragment) f;
-            }
-        }
-        return child(library, MaleFragment.class);
+        return child(libraryOf(main), MaleFragment.class);
     }
 
     @SuppressWarnings("unchecked")
@@ -104,7 +164,7 @@ public class LibraryTest extends AppTestCase {
         idleFor(20);
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
