@@ -32,7 +32,7 @@ public class ChapterBean implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String url; // 章节key，代入地址模板
-        private String name; // 章节名
+        private String name = ""; // 章节名（封面占位项没有章节名）
         private int sort; // 序号
         private String siteId;
         private boolean cover; // 是否为封面页
