@@ -61,6 +61,12 @@ public class NetPageLoader extends PageLoader {
             return;
         }
         chapterList = new ArrayList<>(chapterBeans);
+        // 换源得到的目录不含封面项：补上，使章节下标与原目录一致
+        if (!chapterList.isEmpty() && !chapterList.get(0).isCover()) {
+            ChapterBean.ListBean cover = new ChapterBean.ListBean();
+            cover.setCover(true);
+            chapterList.add(0, cover);
+        }
         if (pageChangeListener != null) {
             pageChangeListener.onCategoryFinish(chapterList);
         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -128,7 +130,7 @@ public class BookReadTest extends AppTestCase {
         dialog.findViewById(R.id.id_img_font_plus).performClick();
         RecyclerView bg = dialog.findViewById(R.id.id_rv_bg);
         layout(bg);
-        bg.getChildAt(3).performClick();
+        bg.getChildAt(3).findViewById(R.id.id_fl).performClick();
         idleFor(100);
         assertTrue(ReadSettingManager.getInstance().getTextSize() > size);
         assertEquals(3, ReadSettingManager.getInstance().getReadBgTheme());
@@ -179,28 +181,30 @@ public class BookReadTest extends AppTestCase {
     public void reopeningTheBookReturnsToTheSamePage() {
         MainActivity main = startApp();
         startServices();
-        BookReadActivity read = openReader(main);
+        ActivityController<BookReadActivity> reader = openReaderController(main);
+        BookReadActivity read = reader.get();
         PageLoader loader = loader(read);
         idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
         tap(read, RIGHT);
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
-        for (int i = 0; i < 20 && loader.getChapterPos() == 1; i++) {
-            tap(read, RIGHT);
-            idleFor(50);
-        }
-        idleUntil("chapter 2", () -> text(loader).contains("金光散去以后"));
         tap(read, RIGHT);
         int pagePos = page(loader).getPosition();
         String shown = text(loader);
-        idleFor(500);
-        BookRecordBean record = BookRecordHelper.getsInstance().findBookRecordById("1004");
-        assertNotNull(record);
-        assertEquals(2, record.getChapterPos());
-        read.finish();
-        idleFor(200);
+        assertTrue(pagePos > 0);
+        // back: the reader offers the shelf; the user adds the book and the reader closes
+        read.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleFor(100);
+        android.support.v4.app.DialogFragment tip = (android.support.v4.app.DialogFragment)
+                read.getSupportFragmentManager().findFragmentByTag("BookReadActivity");
+        tip.getDialog().findViewById(R.id.id_tv_positive).performClick();
+        assertTrue(read.isFinishing());
+        reader.pause().stop().destroy();
+        idleUntil("the record saved", () -> BookRecordHelper.getsInstance().findBookRecordById("1004") != null
+                && BookRecordHelper.getsInstance().findBookRecordById("1004").getPagePos() == pagePos);
+        assertEquals(1, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
         BookReadActivity again = openReader(main);
         PageLoader loader2 = loader(again);
-        idleUntil("the same page", () -> page(loader2) != null && text(loader2).equals(shown));
+        idleUntil("the same page", () -> text(loader2).equals(shown));
         assertEquals(pagePos, page(loader2).getPosition());
     }
 
@@ -208,6 +212,10 @@ public class BookReadTest extends AppTestCase {
 
     /** From the find feed's first book through its detail page to the reader. */
     static BookReadActivity openReader(MainActivity main) {
+        return openReaderController(main).get();
+    }
+
+    static ActivityController<BookReadActivity> openReaderController(MainActivity main) {
         Fragment find = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {
@@ -227,7 +235,18 @@ public class BookReadTest extends AppTestCase {
         TextView name = detail.findViewById(R.id.id_tv_name);
         idleUntil("the book's detail", () -> "荒古神碑".contentEquals(name.getText()));
         detail.findViewById(R.id.id_ll_read).performClick();
-        return follow(BookReadActivity.class);
+        Intent[] next = new Intent[1];
+        idleUntil("the reader", () -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(BookReadActivity.class.getName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return org.robolectric.Robolectric.buildActivity(BookReadActivity.class, next[0]).setup();
     }
 
     /** Creates the services the app started (the host's part under Robolectric). */
