@@ -1,5 +1,6 @@
 package com.rennevan.utils;
 
+import com.rennevan.R;
 import android.content.Context;
 
 import com.rennevan.base.MyApp;
@@ -536,8 +537,8 @@ public class AppHelper {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        // -1 means no default avatar has been chosen yet.
-        return MySharedPreUtil.getInstance().getInt(SP_DEFAULT_AVATAR, -1);
+        // Until an avatar is chosen, the first bundled avatar.
+        return MySharedPreUtil.getInstance().getInt(SP_DEFAULT_AVATAR, R.drawable.icon_avatar_modify_0);
     }
 
     /**
