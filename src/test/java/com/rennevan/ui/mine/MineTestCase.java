@@ -20,8 +20,50 @@ import com.rennevan.ui.mine.account.login.LoginActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.ReplacementServer;
+
 /** Steps of the mine tab and the account screens, as the user takes them. */
 public abstract class MineTestCase extends AppTestCase {
+
+    /**
+     * Another device makes an account on the server (the test's setup, not the app under test):
+     * a user name, or a phone number with the SMS code the server made for it.
+     */
+    protected void serverAccount(String name, String phone, String pwd) throws Exception {
+        if (phone == null) {
+            assertTrue(post("/user/reg", "userName=" + name + "&password=" + pwd).contains("\"code\":0"));
+            return;
+        }
+        post("/user/reg/mobile/sms", "mobile=" + phone);
+        String code = ReplacementServer.lastSmsCode(phone);
+        assertTrue(post("/user/reg/mobile", "mobile=" + phone + "&password=" + pwd + "&authNum=" + code)
+                .contains("\"code\":0"));
+    }
+
+    protected String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                b.write(buf, 0, n);
+            }
+            return b.toString("UTF-8");
+        }
+    }
 
     /** Taps the mine tab and returns its fragment. */
     protected static MineFragment openMine(MainActivity main) {
@@ -63,13 +105,14 @@ public abstract class MineTestCase extends AppTestCase {
     }
 
     /**
-     * The screen closed: Android hands its result to the caller that started it for one, then
-     * resumes the caller.
+     * The screen closed: Android destroys it, hands its result to the caller that started it for
+     * one, then resumes the caller.
      */
     protected static void backTo(Activity caller, Activity finished, boolean forResult) {
         assertTrue(finished.isFinishing());
         Instrumentation ins = InstrumentationRegistry.getInstrumentation();
         ins.callActivityOnPause(caller);
+        ins.callActivityOnDestroy(finished);
         if (forResult) {
             shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                     shadowOf(finished).getResultIntent());
