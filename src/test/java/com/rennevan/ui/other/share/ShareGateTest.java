@@ -1,0 +1,96 @@
+package com.rennevan.ui.other.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.Context;
+import android.view.View;
+
+import com.rennevan.AppTestCase;
+import com.rennevan.R;
+import com.rennevan.services.ServiceSteps;
+import com.rennevan.ui.find.detail.DetailSteps;
+import com.rennevan.ui.find.detail.NovelDetailActivity;
+import com.rennevan.ui.main.MainActivity;
+import com.rennevan.utils.AppHelper;
+import com.rennevan.utils.MySharedPreUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J32 sharing a book, J33 the share-to-unlock gate and its seven-day expiry. */
+public class ShareGateTest extends AppTestCase {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @After
+    public void settle() {
+        idleFor(10);
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        idleFor(10);
+    }
+
+    /** The app as started by Android, with its services running and the network up. */
+    private static MainActivity startWithServices() throws Exception {
+        MainActivity main = startApp();
+        ServiceSteps.runStartedServices();
+        ServiceSteps.networkConnected();
+        idleUntil("share address", () -> !AppHelper.getInstance().getShareBookDetailUrl("app", "1").isEmpty());
+        return main;
+    }
+
+    @Test
+    public void sharingABookFromItsDetailPageIsNotCompletedButItsLinkIsCopied() throws Exception {
+        NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
+        tap(detail.findViewById(R.id.id_img_toolbar_right));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        tap(share.findViewById(R.id.id_ll_wechat));
+        idleUntil("share answer", () -> ShadowToast.showedToast("分享失败：无法连接微信"));
+
+        tap(detail.findViewById(R.id.id_img_toolbar_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_link));
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(serverUrl + "/share?type=book&id=" + detail.getIntent().getStringExtra("bookId")));
+    }
+
+    @Test
+    public void downloadStaysLockedUntilSharedAndTheShareStandInNeverUnlocksIt() throws Exception {
+        // an unlock from eight days ago: the first start of the day lets it lapse
+        MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis() - 8 * DAY);
+        NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
+        assertEquals(0L, MySharedPreUtil.getInstance().getLong("share_for_download", -1));
+
+        tap(detail.findViewById(R.id.id_ll_download));
+        ShareActivity gate = follow(ShareActivity.class);
+        tap(gate.findViewById(R.id.id_ll_qq));
+        idleUntil("share answer", () -> ShadowToast.showedToast("分享失败：无法连接QQ"));
+        assertEquals(0L, MySharedPreUtil.getInstance().getLong("share_for_download", -1));
+        assertTrue(!gate.isFinishing());
+    }
+
+    @Test
+    public void anUnlockFromThreeDaysAgoStillOpensTheDownload() throws Exception {
+        long when = System.currentTimeMillis() - 3 * DAY;
+        MySharedPreUtil.getInstance().putLong("share_for_download", when);
+        NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
+        assertEquals(when, MySharedPreUtil.getInstance().getLong("share_for_download", -1));
+        tap(detail.findViewById(R.id.id_ll_download));
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            assertTrue(!ShareActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        assertEquals(2, com.rennevan.module.book.db.helper.CollBookHelper.getsInstance()
+                .findBookById(detail.getIntent().getStringExtra("bookId")).getBookState());
+    }
+}
