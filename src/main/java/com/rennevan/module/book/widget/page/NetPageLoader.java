@@ -38,6 +38,7 @@ public class NetPageLoader extends PageLoader {
         if (pageChangeListener != null) {
             pageChangeListener.onCategoryFinish(chapterList);
         }
+        saveInitRecord();
         loadCurrentChapter();
     }
 
