@@ -330,6 +330,9 @@ public class ReplacementServer {
         if (path.equals("/share")) {
             return sharePage(q);
         }
+        if (path.startsWith("/android/robust/") && path.endsWith("/patch.jar")) {
+            return patchJar(path.substring("/android/robust/".length(), path.length() - "/patch.jar".length()));
+        }
 
         // Login check from the two headers.
         User user = null;
@@ -426,7 +429,7 @@ public class ReplacementServer {
             case "/sys/disclaimer": return htmlContent(data.disclaimer);
             case "/feedback/systemFeedBack": return feedback(q, user);
             case "/ver/app": return appVersion(q);
-            case "/ver/app/patch": return ok(data.patch);
+            case "/ver/app/patch": return patchInfo(q);
             case "/log/save": return logSave(q, user);
             default: return notFound();
         }
@@ -2114,6 +2117,34 @@ public class ReplacementServer {
             body = "<p>" + data.books.size() + "本好书，等你来读。</p>";
         }
         return raw(200, "text/html; charset=utf-8", htmlDoc(title, body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The hot patch on offer: its version, and the address its jar lies under (verName/patch.jar). */
+    private static Reply patchInfo(Req q) {
+        if (data.patch == null) {
+            return ok(null);
+        }
+        Map<String, Object> m = new LinkedHashMap<>(data.patch);
+        m.put("url", q.abs("/"));
+        return ok(m);
+    }
+
+    /** The patch jar of /ver/app/patch: a small jar made from the patch record. */
+    private static Reply patchJar(String ver) {
+        if (data.patch == null || !ver.equals(String.valueOf(data.patch.get("verName")))) {
+            return notFound();
+        }
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+                zip.putNextEntry(new ZipEntry("PATCH.txt"));
+                zip.write(("verName=" + ver + "\n" + data.patch.get("content") + "\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return raw(200, "application/java-archive", bos.toByteArray());
+        } catch (IOException e) {
+            return notFound();
+        }
     }
 
     /** The app-update package named by /ver/app: a small zip made from the version record. */

@@ -11,11 +11,13 @@ public class Patch {
 
     public void setName(String name) { this.name = name; }
 
-    public String getLocalPath() { return localPath; }
+    /** The patch jar: the local path set, with ".jar". */
+    public String getLocalPath() { return localPath + ".jar"; }
 
     public void setLocalPath(String localPath) { this.localPath = localPath; }
 
-    public String getTempPath() { return tempPath; }
+    /** The verified copy that is loaded: the temp path set, with "_temp.jar". */
+    public String getTempPath() { return tempPath + "_temp.jar"; }
 
     public void setTempPath(String tempPath) { this.tempPath = tempPath; }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.rennevan.R;
 import com.rennevan.base.mvp.BaseMvpActivity;
+import com.rennevan.base.manager.AppVersionManager;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.mine.taste.AdjustTasteActivity;
 import com.rennevan.ui.other.adv.AdvActivity;
@@ -56,6 +57,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeView, WelcomePresent
 
     @Override
     public void getProtocolResult() {
+        // robust 热修复补丁检测
+        AppVersionManager.appPatchVersion(getApplicationContext());
         if (AppHelper.getInstance().isFirstOpenGuide()) {
             jump(GuideHelpActivity.class, null);
         } else {
