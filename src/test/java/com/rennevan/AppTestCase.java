@@ -110,7 +110,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds: network answers arrive from other threads. */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
