@@ -44,12 +44,17 @@ public class ShelfTest extends AppTestCase {
 
     /** Puts a server book on the shelf as the detail page does: its detail answer, getCollBookBean, addBookToShelf. */
     public static CollBookBean shelve(String serverUrl, String id) throws Exception {
+        CollBookBean bean = detailBook(serverUrl, id);
+        assertTrue(CollBookHelper.getsInstance().addBookToShelf(bean, false));
+        return bean;
+    }
+
+    /** The book as the detail page holds it (the server's detail answer, then getCollBookBean). */
+    public static CollBookBean detailBook(String serverUrl, String id) throws Exception {
         try (InputStream in = new URL(serverUrl + "/book/detail?bookId=" + id).openStream()) {
             String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             JsonObject data = new JsonParser().parse(body).getAsJsonObject().get("data").getAsJsonObject();
-            CollBookBean bean = new Gson().fromJson(data, BookDetailBean.class).getCollBookBean();
-            assertTrue(CollBookHelper.getsInstance().addBookToShelf(bean, false));
-            return bean;
+            return new Gson().fromJson(data, BookDetailBean.class).getCollBookBean();
         }
     }
 
