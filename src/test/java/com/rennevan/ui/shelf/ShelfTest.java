@@ -143,6 +143,28 @@ public class ShelfTest extends AppTestCase {
     }
 
     @Test
+    public void comingBackToTheShelfAfterFiveMinutesRefreshesIt() throws Exception {
+        CollBookBean stale = shelve(serverUrl, "1001");
+        stale.setUpdateTime("1");
+        CollBookHelper.getsInstance().updataBook(stale);
+        MainActivity main = startApp();
+        ShelfFragment shelf = openShelf(main);
+        shown(shelf, 2);
+        main.findViewById(R.id.id_ly_find).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        openShelf(main);
+        idleFor(1000);
+        assertFalse(CollBookHelper.getsInstance().findBookById("1001").isUpdate());
+
+        main.findViewById(R.id.id_ly_find).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        openShelf(main);
+        idleUntil("the refresh", () -> CollBookHelper.getsInstance().findBookById("1001").isUpdate());
+        RecyclerView rv = shown(shelf, 2);
+        idleUntil("the update mark", () -> row(rv, 0).findViewById(R.id.id_img_update).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void noticeBarShowsTheServersNoticeAndOpensItsDialog() {
         ShelfFragment shelf = openShelf(startApp());
         View bar = shelf.getView().findViewById(R.id.id_ll_announcement);
@@ -237,6 +259,7 @@ public class ShelfTest extends AppTestCase {
         assertEquals(R.id.id_rv_h, grid.getId());
         assertEquals(View.GONE, shelf.getView().findViewById(R.id.id_srl).getVisibility());
         assertEquals("青云剑歌", text(row(grid, 0), R.id.id_tv_name));
+        assertEquals("剩余3章未读", text(row(grid, 0), R.id.id_tv_last_read));
         assertEquals(1, AppHelper.getInstance().getShelfListMode());
         assertEquals("列表模式", text(moreMenu(shelf), R.id.id_tv_model));
 
