@@ -44,12 +44,17 @@ public class ShelfTest extends AppTestCase {
 
     /** Puts a server book on the shelf as the detail page does: its detail answer, getCollBookBean, addBookToShelf. */
     public static CollBookBean shelve(String serverUrl, String id) throws Exception {
+        CollBookBean bean = detailBook(serverUrl, id);
+        assertTrue(CollBookHelper.getsInstance().addBookToShelf(bean, false));
+        return bean;
+    }
+
+    /** The book as the detail page holds it (the server's detail answer, then getCollBookBean). */
+    public static CollBookBean detailBook(String serverUrl, String id) throws Exception {
         try (InputStream in = new URL(serverUrl + "/book/detail?bookId=" + id).openStream()) {
             String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             JsonObject data = new JsonParser().parse(body).getAsJsonObject().get("data").getAsJsonObject();
-            CollBookBean bean = new Gson().fromJson(data, BookDetailBean.class).getCollBookBean();
-            assertTrue(CollBookHelper.getsInstance().addBookToShelf(bean, false));
-            return bean;
+            return new Gson().fromJson(data, BookDetailBean.class).getCollBookBean();
         }
     }
 
@@ -135,6 +140,28 @@ public class ShelfTest extends AppTestCase {
         idleUntil("the update mark", () -> row(rv, 0).findViewById(R.id.id_img_update).getVisibility() == View.VISIBLE);
         assertTrue(text(row(rv, 0), R.id.id_tv_update).endsWith("·第三章 下山"));
         assertFalse(((SwipeRefreshLayout) shelf.getView().findViewById(R.id.id_srl)).isRefreshing());
+    }
+
+    @Test
+    public void comingBackToTheShelfAfterFiveMinutesRefreshesIt() throws Exception {
+        CollBookBean stale = shelve(serverUrl, "1001");
+        stale.setUpdateTime("1");
+        CollBookHelper.getsInstance().updataBook(stale);
+        MainActivity main = startApp();
+        ShelfFragment shelf = openShelf(main);
+        shown(shelf, 2);
+        main.findViewById(R.id.id_ly_find).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        openShelf(main);
+        idleFor(1000);
+        assertFalse(CollBookHelper.getsInstance().findBookById("1001").isUpdate());
+
+        main.findViewById(R.id.id_ly_find).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        openShelf(main);
+        idleUntil("the refresh", () -> CollBookHelper.getsInstance().findBookById("1001").isUpdate());
+        RecyclerView rv = shown(shelf, 2);
+        idleUntil("the update mark", () -> row(rv, 0).findViewById(R.id.id_img_update).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -232,6 +259,7 @@ public class ShelfTest extends AppTestCase {
         assertEquals(R.id.id_rv_h, grid.getId());
         assertEquals(View.GONE, shelf.getView().findViewById(R.id.id_srl).getVisibility());
         assertEquals("青云剑歌", text(row(grid, 0), R.id.id_tv_name));
+        assertEquals("剩余3章未读", text(row(grid, 0), R.id.id_tv_last_read));
         assertEquals(1, AppHelper.getInstance().getShelfListMode());
         assertEquals("列表模式", text(moreMenu(shelf), R.id.id_tv_model));
 
