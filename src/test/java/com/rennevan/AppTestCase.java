@@ -84,6 +84,10 @@ public abstract class AppTestCase {
 
     @After
     public void forgetSingletons() throws Exception {
+        // a click's debounce is lifted by a post that the next test's new looper never runs
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {

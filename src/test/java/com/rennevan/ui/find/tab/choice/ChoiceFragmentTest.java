@@ -71,14 +71,14 @@ public class ChoiceFragmentTest extends AppTestCase {
         return rv;
     }
 
-    /** Rows of the feed: the list less its header view and its load-more footer. */
+    /** Rows of the feed: the list less its refresh header, its header view and its load-more footer. */
     static int rows(XRecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 2;
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 3;
     }
 
     static View row(XRecyclerView rv, int index) {
         layOut(rv);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(index + 1);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(index + 2);
         return h.itemView;
     }
 

@@ -42,21 +42,21 @@ public class ChoiceEndActivityTest extends AppTestCase {
         idleFor(500);
         assertEquals(first, names(rv));
 
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_ll).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_ll).performClick();
         Intent detail = nextStarted();
         assertEquals(NovelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.get(0), nameOfBook(detail.getStringExtra("bookId")));
     }
 
     private static int rows(XRecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 2;
     }
 
     private static List<String> names(XRecyclerView rv) {
         layOut(rv);
         List<String> l = new ArrayList<>();
         for (int i = 0; i < rows(rv); i++) {
-            l.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.id_tv_name)).getText().toString());
+            l.add(((TextView) rv.findViewHolderForAdapterPosition(i + 1).itemView.findViewById(R.id.id_tv_name)).getText().toString());
         }
         return l;
     }
