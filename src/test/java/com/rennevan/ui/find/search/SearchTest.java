@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,11 +25,17 @@ import com.rennevan.ui.find.search.result.author.SearchAuthorActivity;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.utils.AppHelper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.ReplacementServer;
 
 /** J24: the search screen from the find tab's search icon. */
 public class SearchTest extends AppTestCase {
@@ -180,6 +187,55 @@ public class SearchTest extends AppTestCase {
         submit(search, "墨川");
         idleUntil("book lists", () -> texts(search, R.id.id_fl_content).contains("修仙问道，一剑青云"));
         assertFalse(texts(search, R.id.id_fl_content).contains("古风言情，一眼万年"));
+    }
+
+    @Test
+    public void moreBooksLoadPageByPageAtTheBottom() throws Exception {
+        // the data has no keyword with more than one page of hits: the server is lent eleven
+        // more books for this test
+        List<Object> books = serverBooks();
+        int before = books.size();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject copy = new Gson().toJsonTree(books.get(0)).getAsJsonObject();
+            copy.addProperty("id", String.valueOf(9000 + i));
+            copy.addProperty("name", "雪原纪事" + i);
+            copy.addProperty("author", "北野");
+            books.add(new Gson().fromJson(copy, books.get(0).getClass()));
+        }
+        try {
+            SearchActivity search = openSearch(startApp());
+            submit(search, "雪原纪事");
+            idleUntil("page 1", () -> books(search).contains("雪原纪事1"));
+            RecyclerView list = search.findViewById(R.id.id_xrv_book);
+            assertEquals(10, rows(list));
+            list.scrollBy(0, 100000);
+            idleUntil("page 2", () -> books(search).contains("雪原纪事11"));
+            List<String> shown = books(search);
+            assertEquals("雪原纪事11", shown.get(shown.size() - 1));
+            assertEquals("雪原纪事10", shown.get(shown.size() - 2));
+            assertEquals(11, rows(list));
+            // the last page ends loading: no third request
+            list.scrollBy(0, 100000);
+            idleFor(500);
+            assertEquals(11, rows(list));
+        } finally {
+            books.subList(before, books.size()).clear();
+        }
+    }
+
+    /** Book rows in the list (without its header and footer). */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> serverBooks() throws Exception {
+        Field f = ReplacementServer.class.getDeclaredField("data");
+        f.setAccessible(true);
+        Object data = f.get(null);
+        Field b = data.getClass().getDeclaredField("books");
+        b.setAccessible(true);
+        return (List<Object>) b.get(data);
     }
 
     private MainActivity main;
