@@ -279,11 +279,29 @@ public class SearchTest extends AppTestCase {
         idleFor(50); // as between two taps: ButterKnife takes clicks again once the looper has run
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment && !f.isHidden()) {
-                View v = f.getView().findViewById(R.id.id_img_search);
-                v.performClick();
+                f.getView().findViewById(R.id.id_img_search).performClick();
             }
         }
         return follow(SearchActivity.class);
+    }
+
+    @Test
+    public void theShelfLibraryAndBookListTabsOpenTheSearchToo() {
+        MainActivity main = startApp();
+        for (int tab : new int[]{R.id.id_ly_shelf, R.id.id_ly_library, R.id.id_ly_booklist}) {
+            idleFor(50);
+            main.findViewById(tab).performClick();
+            idleFor(50);
+            View icon = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (!f.isHidden() && f.getView() != null && f.getView().isShown()) {
+                    icon = f.getView().findViewById(R.id.id_img_search);
+                }
+            }
+            icon.performClick();
+            SearchActivity search = follow(SearchActivity.class);
+            idleUntil("hot words", () -> texts(search, R.id.id_rv_hot).size() == 6);
+        }
     }
 
     /** Sends the keyboard's search action the way the screen listens for it. */
