@@ -270,6 +270,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     //添加搜索记录
     public void addHistory(String book) {
+        // The search page's fragment adds and clears the stored history too: start from it.
+        initHistory();
         //是否已有该记录
         boolean isHave = false;
         // The match is exact and case-sensitive. A title that is already present is not moved, and

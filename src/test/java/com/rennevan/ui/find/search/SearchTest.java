@@ -71,6 +71,9 @@ public class SearchTest extends AppTestCase {
         idleFor(100);
         assertEquals("[]", texts(third, R.id.id_rv_history).toString());
         assertEquals("", AppHelper.getInstance().getSearchHistory());
+        // what was cleared stays cleared when the next search is saved
+        submit(third, "花间辞");
+        assertEquals("花间辞", AppHelper.getInstance().getSearchHistory());
     }
 
     @Test
