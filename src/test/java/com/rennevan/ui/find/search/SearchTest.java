@@ -128,10 +128,12 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
-    public void resultHeaderLeadsToTheAuthorAndTheCategory() {
+    public void resultsLeadToTheBookTheAuthorAndTheCategory() {
         SearchActivity search = openSearch(startApp());
         submit(search, "沈知意");
-        idleUntil("results", () -> texts(search, R.id.id_xrv_book).contains("花间辞"));
+        idleUntil("results", () -> books(search).contains("花间辞"));
+        click(search.findViewById(R.id.id_xrv_book), "花间辞");
+        assertEquals("1009", started(NovelDetailActivity.class).getStringExtra("bookId"));
         click(search.findViewById(R.id.id_rv_author), "沈知意");
         assertEquals("沈知意", started(SearchAuthorActivity.class).getStringExtra("author"));
         submit(search, "仙侠");
