@@ -1,0 +1,78 @@
+package com.rennevan.ui.mine.setting.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennevan.AppTestCase;
+import com.rennevan.R;
+import com.rennevan.module.book.common.Constant;
+import com.rennevan.module.book.db.helper.CacheBookHelper;
+import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.manager.BookManager;
+import com.rennevan.services.ServiceSteps;
+import com.rennevan.ui.find.detail.DetailSteps;
+import com.rennevan.ui.find.detail.NovelDetailActivity;
+import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.mine.MineSteps;
+import com.rennevan.ui.mine.setting.SettingActivity;
+import com.rennevan.utils.MySharedPreUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** J42: the books downloaded for offline reading are listed with their size and deleted. */
+public class BookCacheTest extends AppTestCase {
+
+    @After
+    public void settle() {
+        idleFor(10);
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        idleFor(10);
+    }
+
+    @Test
+    public void aDownloadedBookIsListedWithItsSizeAndItsCacheDeleted() throws Exception {
+        // the user shared the app today, so the download is open (set by the test alone)
+        MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis());
+        MainActivity main = startApp();
+        ServiceSteps.runStartedServices();
+        NovelDetailActivity detail = DetailSteps.openBookFromFeed(main);
+        String bookId = detail.getIntent().getStringExtra("bookId");
+        tap(detail.findViewById(R.id.id_ll_download));
+        // one chapter every two seconds, until the book is complete (state 3)
+        long end = System.currentTimeMillis() + 90000;
+        while (CollBookHelper.getsInstance().findBookById(bookId).getBookState() != 3 && System.currentTimeMillis() < end) {
+            idleFor(500);
+        }
+        assertEquals(3, CollBookHelper.getsInstance().findBookById(bookId).getBookState());
+        assertTrue(BookManager.getBookSize(bookId) > 0);
+        String title = CacheBookHelper.getsInstance().findBookById(bookId).getTitle();
+
+        tap(MineSteps.openMine(main).getView().findViewById(R.id.id_img_set));
+        SettingActivity setting = follow(SettingActivity.class);
+        tap(setting.findViewById(R.id.id_ll_book_cache));
+        BookCacheActivity cache = follow(BookCacheActivity.class);
+        RecyclerView list = cache.findViewById(R.id.id_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals(title, ((TextView) row.findViewById(R.id.id_tv_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.id_tv_cache_size)).getText().length() > 0);
+
+        tap(row.findViewById(R.id.id_img_clear));
+        idleUntil("deleted", () -> list.getAdapter().getItemCount() == 0);
+        assertTrue(ShadowToast.getLatestToast() != null);
+        assertFalse(new File(Constant.BOOK_CACHE_PATH + bookId).exists());
+        assertEquals(0, CollBookHelper.getsInstance().findBookById(bookId).getBookState());
+    }
+}
