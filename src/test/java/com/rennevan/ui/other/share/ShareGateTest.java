@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
+import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.services.ServiceSteps;
 import com.rennevan.ui.find.detail.DetailSteps;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
@@ -62,6 +63,22 @@ public class ShareGateTest extends AppTestCase {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(serverUrl + "/share?type=book&id=" + detail.getIntent().getStringExtra("bookId")));
+    }
+
+    @Test
+    public void sharingTheBookOpenInTheReaderIsNotCompletedButItsLinkIsCopied() throws Exception {
+        NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
+        String bookId = detail.getIntent().getStringExtra("bookId");
+        tap(detail.findViewById(R.id.id_ll_read));
+        BookReadActivity reader = follow(BookReadActivity.class);
+        tap(reader.findViewById(R.id.id_img_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_qq_zone));
+        idleUntil("share answer", () -> ShadowToast.showedToast("分享失败：无法连接QQ"));
+
+        tap(reader.findViewById(R.id.id_img_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_link));
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(serverUrl + "/share?type=book&id=" + bookId, cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
