@@ -137,6 +137,32 @@ public class SettingTest extends AppTestCase {
         assertTrue(apks[0].length() > 0);
     }
 
+    @Test
+    public void versionRowSaysUpToDateWhenTheServerHasNothingNewer() throws Exception {
+        Field dataField = ReplacementServer.class.getDeclaredField("data");
+        dataField.setAccessible(true);
+        Object version = field(dataField.get(null), "version");
+        Field verCode = version.getClass().getDeclaredField("verCode");
+        verCode.setAccessible(true);
+        int offered = verCode.getInt(version);
+        verCode.setInt(version, 1); // the version installed here
+        try {
+            SettingActivity setting = openSettings();
+            Dialog before = ShadowDialog.getLatestDialog();
+            tap(setting.findViewById(R.id.id_ll_app_version));
+            idleUntil("answer", () -> ShadowToast.showedToast("已是最新版本"));
+            assertTrue(ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            verCode.setInt(version, offered);
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     @SuppressWarnings("unchecked")
     static <T> Map<String, T> serverMap(String name) throws Exception {
         Field f = ReplacementServer.class.getDeclaredField(name);
