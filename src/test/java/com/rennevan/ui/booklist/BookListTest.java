@@ -122,6 +122,10 @@ public class BookListTest extends AppTestCase {
         added.findViewById(R.id.id_tv_already_collect).performClick();
         idleFor(20);
         assertFalse(CollBookHelper.getsInstance().findBookById("1004").getIsShelf());
+        // the book is still stored: adding it again puts the stored book back on the shelf
+        rowOf(books, "荒古神碑").findViewById(R.id.id_rl_collect).performClick();
+        idleFor(20);
+        assertTrue(CollBookHelper.getsInstance().findBookById("1004").getIsShelf());
 
         clickRow(books, "天机图");
         NovelDetailActivity book = follow(NovelDetailActivity.class);

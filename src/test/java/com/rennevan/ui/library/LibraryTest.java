@@ -34,10 +34,14 @@ public class LibraryTest extends AppTestCase {
         // boys' books by favourites
         assertEquals(Arrays.asList("1.荒古神碑", "2.都市灵医", "3.青云剑歌", "4.天机图", "5.星港来客", "6.雾城旧事"),
                 rowTexts(rv));
-        clickRow(rv, "2.都市灵医");
+        // another ranking replaces the rows and numbers them from 1 again
+        MaleFragment male = openLibrary(MainActivity.instance);
+        clickRow(male.getView().findViewById(R.id.id_rv), "完结榜");
+        idleUntil("finished books by popularity", () -> rowTexts(rv).equals(Arrays.asList("1.天机图", "2.星港来客", "3.雾城旧事")));
+        clickRow(rv, "2.星港来客");
         NovelDetailActivity detail = follow(NovelDetailActivity.class);
         TextView name = detail.findViewById(R.id.id_tv_name);
-        idleUntil("detail", () -> "都市灵医".equals(name.getText().toString()));
+        idleUntil("detail", () -> "星港来客".equals(name.getText().toString()));
     }
 
     @Test
