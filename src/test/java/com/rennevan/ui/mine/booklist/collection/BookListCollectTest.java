@@ -12,6 +12,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rennevan.AppTestCase;
@@ -20,18 +22,21 @@ import com.rennevan.ui.booklist.BookListFragment;
 import com.rennevan.ui.booklist.BookListTest;
 import com.rennevan.ui.booklist.tab.detail.BookListDetailActivity;
 import com.rennevan.ui.main.MainActivity;
+import com.rennevan.ui.mine.account.login.LoginActivity;
+import com.rennevan.utils.user.LoginHelper;
 import com.rennevan.utils.BookListHelper;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J23: my collected book lists, from the book-list tab's "my lists" icon. */
+/** J23: a logged-in reader's collected book lists, from the book-list tab's "my lists" icon. */
 public class BookListCollectTest extends AppTestCase {
 
     @Test
     public void collectedListsShowOpenAndAreRemovedAfterTheConfirm() {
         MainActivity main = startApp();
+        logIn(main, "reader01", "abc123");
         BookListDetailActivity detail = BookListTest.openList(main, "古风言情，一眼万年");
         tap(detail.getWindow().getDecorView(), R.id.id_img_collect);
         detail.finish();
@@ -72,6 +77,20 @@ public class BookListCollectTest extends AppTestCase {
         tipDialog(mine).getDialog().findViewById(R.id.id_tv_positive).performClick();
         idleFor(50);
         assertTrue(mine.findViewById(R.id.id_ll_null).isShown());
+    }
+
+    /** Logs in the way the app does: the mine tab's login entry, the login screen. */
+    static void logIn(MainActivity main, String user, String password) {
+        tap(main.getWindow().getDecorView(), R.id.id_ly_mine);
+        tap(main.getWindow().getDecorView(), R.id.id_rl_login);
+        LoginActivity login = follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.id_et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.id_et_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.id_cb_rule)).setChecked(true);
+        tap(login.getWindow().getDecorView(), R.id.id_tv_login);
+        idleUntil("the login", () -> LoginHelper.getInstance().isLogin());
+        login.finish();
+        idleFor(50);
     }
 
     static DialogFragment tipDialog(BookListCollectActivity mine) {
