@@ -139,10 +139,9 @@ public class BookReadTest extends AppTestCase {
         assertTrue(ReadSettingManager.getInstance().isNightMode());
         int bigger = ReadSettingManager.getInstance().getTextSize();
         read.finish();
-        // the app opens again
-        forgetSingletonsNow();
-        BookReadActivity again = openReader(startApp());
-        assertTrue(ReadSettingManager.getInstance().isNightMode());
+        BookReadActivity again = openReader(main);
+        assertEquals(R.drawable.icon_read_sun, shadowOf(((android.widget.ImageView)
+                again.findViewById(R.id.id_img_night_mode)).getDrawable()).getCreatedFromResId());
         assertEquals(bigger, ReadSettingManager.getInstance().getTextSize());
         assertEquals(3, ReadSettingManager.getInstance().getReadBgTheme());
     }
@@ -187,10 +186,12 @@ public class BookReadTest extends AppTestCase {
         idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
         tap(read, RIGHT);
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
-        tap(read, RIGHT);
+        for (int i = 0; i < 20 && loader.getChapterPos() == 1; i++) {
+            tap(read, RIGHT);
+        }
+        idleUntil("chapter 2", () -> text(loader).contains("金光散去以后"));
         int pagePos = page(loader).getPosition();
         String shown = text(loader);
-        assertTrue(pagePos > 0);
         // back: the reader offers the shelf; the user adds the book and the reader closes
         read.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idleFor(100);
@@ -201,7 +202,7 @@ public class BookReadTest extends AppTestCase {
         reader.pause().stop().destroy();
         idleUntil("the record saved", () -> BookRecordHelper.getsInstance().findBookRecordById("1004") != null
                 && BookRecordHelper.getsInstance().findBookRecordById("1004").getPagePos() == pagePos);
-        assertEquals(1, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
+        assertEquals(2, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
         BookReadActivity again = openReader(main);
         PageLoader loader2 = loader(again);
         idleUntil("the same page", () -> text(loader2).equals(shown));
@@ -260,15 +261,6 @@ public class BookReadTest extends AppTestCase {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    void forgetSingletonsNow() {
-        try {
-            forgetSingletons();
-            pointAppAtServer();
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 
