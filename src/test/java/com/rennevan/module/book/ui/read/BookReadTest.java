@@ -20,7 +20,11 @@ import android.widget.TextView;
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
 import com.rennevan.module.book.db.entity.BookRecordBean;
+import com.rennevan.module.book.common.Constant;
+import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.BookRecordHelper;
+import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.manager.BookManager;
 import com.rennevan.module.book.manager.ReadSettingManager;
 import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.widget.page.PageView;
@@ -209,7 +213,68 @@ public class BookReadTest extends AppTestCase {
         assertEquals(pagePos, page(loader2).getPosition());
     }
 
+    @Test
+    public void cachingChaptersIsBehindTheShareGateAndRunsInTheDownloadService() {
+        MainActivity main = startApp();
+        startServices();
+        BookReadActivity read = openReader(main);
+        PageLoader loader = loader(read);
+        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        tap(read, CENTER);
+        click(read, R.id.id_ll_download);
+        assertEquals(ShareActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the test unlocks downloads as a completed share would
+        MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis());
+        click(read, R.id.id_ll_download);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.id_tv_add).performClick();
+        dialog.findViewById(R.id.id_ll_download_normal).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.id_ll_download_in).getVisibility());
+        TextView progress = dialog.findViewById(R.id.id_tv_download_progress);
+        TextView info = read.findViewById(R.id.id_tv_cache_info);
+        String[] seen = new String[2];
+        idleUntil("the download", () -> {
+            if (progress.getText().toString().startsWith("已下载..")) {
+                seen[0] = progress.getText().toString();
+            }
+            if (info.getVisibility() == View.VISIBLE) {
+                seen[1] = info.getText().toString();
+            }
+            return CollBookHelper.getsInstance().findBookById("1004").getBookState() == 3;
+        });
+        idleFor(100);
+        // progress showed in the dialog and on the reader's info bar, which hides at the end
+        assertNotNull(seen[0]);
+        assertTrue(seen[1], seen[1].contains("荒古神碑"));
+        assertEquals(View.GONE, info.getVisibility());
+        CollBookBean book = CollBookHelper.getsInstance().findBookById("1004");
+        assertEquals(3, book.getBookState());
+        assertTrue(book.getIsShelf());
+        // the book is still on source 3 (only the cover was open)
+        assertEquals("3", book.getSiteId());
+        assertTrue(BookManager.getBookFile("1004", "3", "p2").getPath().startsWith(Constant.BOOK_CACHE_PATH));
+        assertTrue(BookManager.isChapterCached("1004", "3", "p2"));
+        assertTrue(BookManager.isChapterCached("1004", "3", "p3"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Chapter files of an earlier test stay under the cache path (a static path): remove them. */
+    @org.junit.Before
+    public void clearChapterCache() {
+        deleteTree(new java.io.File(Constant.BOOK_CACHE_PATH));
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] children = f.listFiles();
+        if (children != null) {
+            for (java.io.File c : children) {
+                deleteTree(c);
+            }
+        }
+        f.delete();
+    }
 
     /** From the find feed's first book through its detail page to the reader. */
     static BookReadActivity openReader(MainActivity main) {
