@@ -1203,7 +1203,12 @@ public abstract class PageLoader {
 
         mDrawBgUtil.initViewParameter(w, h);
         // Page splitting depends on the view size, so a loaded chapter is re-split and getPage
-        // clamps the kept position.
+        // clamps the kept position; neighbour pages split with the old size are dropped.
+        mWeakPrePageList = null;
+        if (mPreLoadDisp != null) {
+            mPreLoadDisp.dispose();
+        }
+        mNextPageList = null;
         if (mStatus == STATUS_FINISH) {
             mCurPageList = loadPageList(chapterIndex);
 
