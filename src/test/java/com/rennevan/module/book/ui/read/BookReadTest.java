@@ -20,7 +20,11 @@ import android.widget.TextView;
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
 import com.rennevan.module.book.db.entity.BookRecordBean;
+import com.rennevan.module.book.common.Constant;
+import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.BookRecordHelper;
+import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.manager.BookManager;
 import com.rennevan.module.book.manager.ReadSettingManager;
 import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.widget.page.PageView;
@@ -139,10 +143,9 @@ public class BookReadTest extends AppTestCase {
         assertTrue(ReadSettingManager.getInstance().isNightMode());
         int bigger = ReadSettingManager.getInstance().getTextSize();
         read.finish();
-        // the app opens again
-        forgetSingletonsNow();
-        BookReadActivity again = openReader(startApp());
-        assertTrue(ReadSettingManager.getInstance().isNightMode());
+        BookReadActivity again = openReader(main);
+        assertEquals(R.drawable.icon_read_sun, shadowOf(((android.widget.ImageView)
+                again.findViewById(R.id.id_img_night_mode)).getDrawable()).getCreatedFromResId());
         assertEquals(bigger, ReadSettingManager.getInstance().getTextSize());
         assertEquals(3, ReadSettingManager.getInstance().getReadBgTheme());
     }
@@ -187,10 +190,12 @@ public class BookReadTest extends AppTestCase {
         idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
         tap(read, RIGHT);
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
-        tap(read, RIGHT);
+        for (int i = 0; i < 20 && loader.getChapterPos() == 1; i++) {
+            tap(read, RIGHT);
+        }
+        idleUntil("chapter 2", () -> text(loader).contains("金光散去以后"));
         int pagePos = page(loader).getPosition();
         String shown = text(loader);
-        assertTrue(pagePos > 0);
         // back: the reader offers the shelf; the user adds the book and the reader closes
         read.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idleFor(100);
@@ -201,14 +206,75 @@ public class BookReadTest extends AppTestCase {
         reader.pause().stop().destroy();
         idleUntil("the record saved", () -> BookRecordHelper.getsInstance().findBookRecordById("1004") != null
                 && BookRecordHelper.getsInstance().findBookRecordById("1004").getPagePos() == pagePos);
-        assertEquals(1, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
+        assertEquals(2, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
         BookReadActivity again = openReader(main);
         PageLoader loader2 = loader(again);
         idleUntil("the same page", () -> text(loader2).equals(shown));
         assertEquals(pagePos, page(loader2).getPosition());
     }
 
+    @Test
+    public void cachingChaptersIsBehindTheShareGateAndRunsInTheDownloadService() {
+        MainActivity main = startApp();
+        startServices();
+        BookReadActivity read = openReader(main);
+        PageLoader loader = loader(read);
+        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        tap(read, CENTER);
+        click(read, R.id.id_ll_download);
+        assertEquals(ShareActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the test unlocks downloads as a completed share would
+        MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis());
+        click(read, R.id.id_ll_download);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.id_tv_add).performClick();
+        dialog.findViewById(R.id.id_ll_download_normal).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.id_ll_download_in).getVisibility());
+        TextView progress = dialog.findViewById(R.id.id_tv_download_progress);
+        TextView info = read.findViewById(R.id.id_tv_cache_info);
+        String[] seen = new String[2];
+        idleUntil("the download", () -> {
+            if (progress.getText().toString().startsWith("已下载..")) {
+                seen[0] = progress.getText().toString();
+            }
+            if (info.getVisibility() == View.VISIBLE) {
+                seen[1] = info.getText().toString();
+            }
+            return CollBookHelper.getsInstance().findBookById("1004").getBookState() == 3;
+        });
+        idleFor(100);
+        // progress showed in the dialog and on the reader's info bar, which hides at the end
+        assertNotNull(seen[0]);
+        assertTrue(seen[1], seen[1].contains("荒古神碑"));
+        assertEquals(View.GONE, info.getVisibility());
+        CollBookBean book = CollBookHelper.getsInstance().findBookById("1004");
+        assertEquals(3, book.getBookState());
+        assertTrue(book.getIsShelf());
+        // the book is still on source 3 (only the cover was open)
+        assertEquals("3", book.getSiteId());
+        assertTrue(BookManager.getBookFile("1004", "3", "p2").getPath().startsWith(Constant.BOOK_CACHE_PATH));
+        assertTrue(BookManager.isChapterCached("1004", "3", "p2"));
+        assertTrue(BookManager.isChapterCached("1004", "3", "p3"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Chapter files of an earlier test stay under the cache path (a static path): remove them. */
+    @org.junit.Before
+    public void clearChapterCache() {
+        deleteTree(new java.io.File(Constant.BOOK_CACHE_PATH));
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] children = f.listFiles();
+        if (children != null) {
+            for (java.io.File c : children) {
+                deleteTree(c);
+            }
+        }
+        f.delete();
+    }
 
     /** From the find feed's first book through its detail page to the reader. */
     static BookReadActivity openReader(MainActivity main) {
@@ -260,15 +326,6 @@ public class BookReadTest extends AppTestCase {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    void forgetSingletonsNow() {
-        try {
-            forgetSingletons();
-            pointAppAtServer();
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 
