@@ -1215,6 +1215,8 @@ public class ReplacementServer {
     }
 
     private static Reply genderFeed(Req q, String gender) {
+        // a freshly loaded channel page starts each section at its first batch again
+        refreshOffsets.keySet().removeIf(k -> k.startsWith(q.header("d") + "|"));
         Feed feed = data.feeds.get(gender);
         List<Map<String, Object>> banners = new ArrayList<>();
         for (Banner b : feed.banners) {

@@ -88,13 +88,18 @@ public abstract class AppTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        for (String name : SINGLETONS) {
-            Class<?> c = Class.forName(name);
-            for (Field f : c.getDeclaredFields()) {
-                int m = f.getModifiers();
-                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && holdsState(c, f.getType())) {
-                    f.setAccessible(true);
-                    f.set(null, null);
+        // what an instance holds first, the instance last: a thread of the last test that asks for
+        // the instance meanwhile then cannot leave one behind whose session is gone
+        for (boolean instances : new boolean[]{false, true}) {
+            for (String name : SINGLETONS) {
+                Class<?> c = Class.forName(name);
+                for (Field f : c.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (Modifier.isStatic(m) && !Modifier.isFinal(m) && (f.getType() == c) == instances
+                            && holdsState(c, f.getType())) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
                 }
             }
         }

@@ -228,9 +228,9 @@ public class SearchTest extends AppTestCase {
         }
     }
 
-    /** Book rows in the list (without its header and footer). */
+    /** Book rows in the list (without its refresh header, its header and its footer). */
     private static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
+        return list.getAdapter().getItemCount() - 3;
     }
 
     @SuppressWarnings("unchecked")
