@@ -2,298 +2,88 @@ package com.rennevan.module.book.ui.random;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
+
+import com.rennevan.module.book.widget.page.PageView;
 
 /**
- * 随机阅读页（RandomReadActivity）：显示 RandomPageLoader 绘制好的页面，处理点击与滑动翻页。
- * 翻页为直接切换（无动画）：RandomPageLoader 把背景、页眉页脚和正文画到同一张页面位图上，本 View 只负责显示。
- * 点击左侧三分之一翻上一页，右侧三分之一翻下一页，中间呼出菜单；左右滑动同样翻页。
+ * 随机阅读页（RandomReadActivity）：与阅读页 PageView 相同的显示、点击与滑动翻页，
+ * 页面由 RandomPageLoader 绘制。
  */
-public class RandomPageView extends View {
+public class RandomPageView extends PageView {
 
-    private int mViewWidth = 0;
-    private int mViewHeight = 0;
-    //尺寸确定后才能绘制
-    private boolean isPrepare = false;
-
-    //当前页面（RandomPageLoader 的绘制目标）
-    private Bitmap mPageBitmap;
-    //页面尚未绘制时使用的主题背景
-    private Bitmap mBgBitmap;
-    private int mBgColor = 0xFFCEC29C;
-    //翻页模式（保存设置；翻页始终为直接切换）
-    private int mPageMode;
-    //是否已有页面绘制完成
-    private boolean isPageDrawn = false;
-
-    //触摸
-    private int mStartX = 0;
-    private int mStartY = 0;
-    private boolean isMove = false;
-    private boolean canTouch = true;
-    private boolean isAdvTouch = false;
-    private boolean isResTouch = false;
-    private final int mTouchSlop;
-    private final Rect mDstRect = new Rect();
-
-    private TouchListener mTouchListener;
     private RandomPageLoader mPageLoader;
 
     public RandomPageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RandomPageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public RandomPageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mViewWidth = w;
-        mViewHeight = h;
-        if (w <= 0 || h <= 0) {
-            isPrepare = false;
-            return;
-        }
-        mPageBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-        isPageDrawn = false;
-        isPrepare = true;
-        if (mPageLoader != null) {
-            mPageLoader.setDisplaySize(w, h);
-        }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (mPageBitmap != null && isPageDrawn) {
-            canvas.drawBitmap(mPageBitmap, 0, 0, null);
-            return;
-        }
-        canvas.drawColor(mBgColor);
-        if (mBgBitmap != null && !mBgBitmap.isRecycled()) {
-            mDstRect.set(0, 0, getWidth(), getHeight());
-            canvas.drawBitmap(mBgBitmap, null, mDstRect, null);
-        }
-    }
-
-    //==========================设置===============================
-
-    public void setBgColor(int color) {
-        mBgColor = color;
-    }
-
-    public void setBgBitmap(Bitmap bitmap) {
-        mBgBitmap = bitmap;
-    }
-
-    /**
-     * 页面位图：RandomPageLoader 先在上面画背景与页眉页脚，再画正文
-     */
-    public Bitmap getBgBitmap() {
-        return mPageBitmap;
-    }
-
-    public void setPageMode(int pageMode) {
-        mPageMode = pageMode;
-    }
-
-    public void setTouchListener(TouchListener listener) {
-        mTouchListener = listener;
-    }
-
-    public boolean isPrepare() {
-        return isPrepare;
-    }
-
-    /**
-     * 翻页没有动画，不存在进行中的翻页
-     */
-    public boolean isRunning() {
-        return false;
-    }
-
-    //==========================绘制===============================
-
-    /**
-     * 重绘当前页
-     */
-    public void drawCurPage() {
-        if (!isPrepare || mPageLoader == null || mPageBitmap == null) return;
-        mPageLoader.onDraw(mPageBitmap);
-        isPageDrawn = true;
-    }
-
-    /**
-     * 绘制翻到的新页面（直接切换）
-     */
-    public void drawNextPage() {
-        drawCurPage();
-    }
-
-    /**
-     * 刷新页面
-     */
-    public void refreshPage() {
-        drawCurPage();
-    }
-
-    //==========================翻页===============================
-
-    private boolean turnNext() {
-        if (mPageLoader == null) return false;
-        if (mTouchListener != null && !mTouchListener.nextPage()) return false;
-        return mPageLoader.nextPage();
-    }
-
-    private boolean turnPrev() {
-        if (mPageLoader == null) return false;
-        if (mTouchListener != null && !mTouchListener.prePage()) return false;
-        return mPageLoader.prev();
-    }
-
-    /**
-     * 自动翻到下一页（音量键）
-     */
-    public boolean autoNextPage() {
-        return turnNext();
-    }
-
-    /**
-     * 自动翻到上一页（音量键）
-     */
-    public boolean autoPrevPage() {
-        return turnPrev();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
-        int x = (int) event.getX();
-        int y = (int) event.getY();
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                mStartX = x;
-                mStartY = y;
-                isMove = false;
-                isAdvTouch = false;
-                isResTouch = false;
-                canTouch = mTouchListener == null || mTouchListener.onTouch();
-                if (canTouch && mPageLoader != null) {
-                    isResTouch = mPageLoader.isResTouchEvent(event.getX(), event.getY());
-                    // 广告只画在章节的最后一页
-                    isAdvTouch = mPageLoader.isLastPage()
-                            && mPageLoader.isAdvTouchEvent(event.getX(), event.getY(), event.getRawX(), event.getRawY());
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!canTouch) break;
-                if (!isMove) {
-                    isMove = Math.abs(mStartX - x) > mTouchSlop || Math.abs(mStartY - y) > mTouchSlop;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (!canTouch) break;
-                if (!isMove) {
-                    onClick(event);
-                } else {
-                    int dx = x - mStartX;
-                    int dy = y - mStartY;
-                    if (Math.abs(dx) > mTouchSlop && Math.abs(dx) >= Math.abs(dy)) {
-                        if (dx < 0) {
-                            turnNext();
-                        } else {
-                            turnPrev();
-                        }
-                    } else if (mTouchListener != null) {
-                        // 滑动没有形成翻页
-                        mTouchListener.cancel();
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                if (canTouch && isMove && mTouchListener != null) {
-                    mTouchListener.cancel();
-                }
-                break;
-            default:
-                break;
-        }
-        return true;
-    }
-
-    private void onClick(MotionEvent event) {
-        if (mPageLoader == null) return;
-        //“换源 / 刷新”按钮
-        if (isResTouch && mPageLoader.isResTouchEvent(event.getX(), event.getY())) {
-            mPageLoader.setResTouchEvent();
-            return;
-        }
-        //广告
-        if (isAdvTouch) {
-            mPageLoader.setAdvTouchEvent(event.getX(), event.getY(), event.getRawX(), event.getRawY());
-            return;
-        }
-        int width = getWidth();
-        if (event.getX() < width / 3f) {
-            turnPrev();
-        } else if (event.getX() > width * 2 / 3f) {
-            turnNext();
-        } else if (mTouchListener != null) {
-            mTouchListener.center();
-        }
-    }
-
-    //==========================加载器===============================
 
     /**
      * 获取页面加载器（读取章节缓存）
      */
     public RandomPageLoader getPageLoader() {
-        if (mPageLoader != null) {
-            return mPageLoader;
-        }
-        mPageLoader = new RandomNetPageLoader(this);
-        if (mViewWidth != 0 && mViewHeight != 0) {
-            mPageLoader.setDisplaySize(mViewWidth, mViewHeight);
+        if (mPageLoader == null) {
+            mPageLoader = new RandomNetPageLoader(this);
+            sizeLoader();
         }
         return mPageLoader;
     }
 
-    public interface TouchListener {
-        /**
-         * 按下时调用，返回 false 表示本次触摸不翻页
-         */
-        boolean onTouch();
+    @Override
+    protected boolean hasLoader() {
+        return mPageLoader != null;
+    }
 
-        /**
-         * 点击中间区域
-         */
-        void center();
+    @Override
+    protected void loaderSetDisplaySize(int w, int h) {
+        mPageLoader.setDisplaySize(w, h);
+    }
 
-        /**
-         * 将翻到上一页，返回 false 取消翻页
-         */
-        boolean prePage();
+    @Override
+    protected void loaderDraw(Bitmap bitmap) {
+        mPageLoader.onDraw(bitmap);
+    }
 
-        /**
-         * 将翻到下一页，返回 false 取消翻页
-         */
-        boolean nextPage();
+    @Override
+    protected boolean loaderNext() {
+        return mPageLoader.nextPage();
+    }
 
-        /**
-         * 滑动没有形成翻页
-         */
-        void cancel();
+    @Override
+    protected boolean loaderPrev() {
+        return mPageLoader.prev();
+    }
+
+    @Override
+    protected boolean loaderIsLastPage() {
+        return mPageLoader.isLastPage();
+    }
+
+    @Override
+    protected boolean loaderIsResTouch(float x, float y) {
+        return mPageLoader.isResTouchEvent(x, y);
+    }
+
+    @Override
+    protected void loaderResTouch() {
+        mPageLoader.setResTouchEvent();
+    }
+
+    @Override
+    protected boolean loaderIsAdvTouch(float x, float y, float rawX, float rawY) {
+        return mPageLoader.isAdvTouchEvent(x, y, rawX, rawY);
+    }
+
+    @Override
+    protected void loaderAdvTouch(float x, float y, float rawX, float rawY) {
+        mPageLoader.setAdvTouchEvent(x, y, rawX, rawY);
     }
 }

@@ -69,8 +69,8 @@ public class PageView extends View {
         mPageBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         isPageDrawn = false;
         isPrepare = true;
-        if (mPageLoader != null) {
-            mPageLoader.setDisplaySize(w, h);
+        if (hasLoader()) {
+            loaderSetDisplaySize(w, h);
         }
     }
 
@@ -129,8 +129,8 @@ public class PageView extends View {
      * 重绘当前页
      */
     public void drawCurPage() {
-        if (!isPrepare || mPageLoader == null || mPageBitmap == null) return;
-        mPageLoader.onDraw(mPageBitmap);
+        if (!isPrepare || !hasLoader() || mPageBitmap == null) return;
+        loaderDraw(mPageBitmap);
         isPageDrawn = true;
     }
 
@@ -151,15 +151,15 @@ public class PageView extends View {
     //==========================翻页===============================
 
     private boolean turnNext() {
-        if (mPageLoader == null) return false;
+        if (!hasLoader()) return false;
         if (mTouchListener != null && !mTouchListener.nextPage()) return false;
-        return mPageLoader.moveToNextPage();
+        return loaderNext();
     }
 
     private boolean turnPrev() {
-        if (mPageLoader == null) return false;
+        if (!hasLoader()) return false;
         if (mTouchListener != null && !mTouchListener.prePage()) return false;
-        return mPageLoader.prev();
+        return loaderPrev();
     }
 
     /**
@@ -189,11 +189,11 @@ public class PageView extends View {
                 isAdvTouch = false;
                 isResTouch = false;
                 canTouch = mTouchListener == null || mTouchListener.onTouch();
-                if (canTouch && mPageLoader != null) {
-                    isResTouch = mPageLoader.isResTouchEvent(event.getX(), event.getY());
+                if (canTouch && hasLoader()) {
+                    isResTouch = loaderIsResTouch(event.getX(), event.getY());
                     // 广告只画在章节的最后一页
-                    isAdvTouch = mPageLoader.isLastPage()
-                            && mPageLoader.isAdvTouchEvent(event.getX(), event.getY(), event.getRawX(), event.getRawY());
+                    isAdvTouch = loaderIsLastPage()
+                            && loaderIsAdvTouch(event.getX(), event.getY(), event.getRawX(), event.getRawY());
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -233,15 +233,15 @@ public class PageView extends View {
     }
 
     private void onClick(MotionEvent event) {
-        if (mPageLoader == null) return;
+        if (!hasLoader()) return;
         //“换源 / 刷新”按钮
-        if (isResTouch && mPageLoader.isResTouchEvent(event.getX(), event.getY())) {
-            mPageLoader.setResTouchEvent();
+        if (isResTouch && loaderIsResTouch(event.getX(), event.getY())) {
+            loaderResTouch();
             return;
         }
         //广告
         if (isAdvTouch) {
-            mPageLoader.setAdvTouchEvent(event.getX(), event.getY(), event.getRawX(), event.getRawY());
+            loaderAdvTouch(event.getX(), event.getY(), event.getRawX(), event.getRawY());
             return;
         }
         int width = getWidth();
@@ -268,10 +268,59 @@ public class PageView extends View {
         } else {
             mPageLoader = new NetPageLoader(this);
         }
-        if (mViewWidth != 0 && mViewHeight != 0) {
-            mPageLoader.setDisplaySize(mViewWidth, mViewHeight);
-        }
+        sizeLoader();
         return mPageLoader;
+    }
+
+    /**
+     * 尺寸已确定时把它交给新建的加载器
+     */
+    protected void sizeLoader() {
+        if (mViewWidth != 0 && mViewHeight != 0) {
+            loaderSetDisplaySize(mViewWidth, mViewHeight);
+        }
+    }
+
+    //以下为本 View 对加载器的调用，RandomPageView 改为调用 RandomPageLoader
+
+    protected boolean hasLoader() {
+        return mPageLoader != null;
+    }
+
+    protected void loaderSetDisplaySize(int w, int h) {
+        mPageLoader.setDisplaySize(w, h);
+    }
+
+    protected void loaderDraw(Bitmap bitmap) {
+        mPageLoader.onDraw(bitmap);
+    }
+
+    protected boolean loaderNext() {
+        return mPageLoader.moveToNextPage();
+    }
+
+    protected boolean loaderPrev() {
+        return mPageLoader.prev();
+    }
+
+    protected boolean loaderIsLastPage() {
+        return mPageLoader.isLastPage();
+    }
+
+    protected boolean loaderIsResTouch(float x, float y) {
+        return mPageLoader.isResTouchEvent(x, y);
+    }
+
+    protected void loaderResTouch() {
+        mPageLoader.setResTouchEvent();
+    }
+
+    protected boolean loaderIsAdvTouch(float x, float y, float rawX, float rawY) {
+        return mPageLoader.isAdvTouchEvent(x, y, rawX, rawY);
+    }
+
+    protected void loaderAdvTouch(float x, float y, float rawX, float rawY) {
+        mPageLoader.setAdvTouchEvent(x, y, rawX, rawY);
     }
 
     /**
