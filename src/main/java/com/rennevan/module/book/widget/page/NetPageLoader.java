@@ -38,7 +38,6 @@ public class NetPageLoader extends PageLoader {
         if (pageChangeListener != null) {
             pageChangeListener.onCategoryFinish(chapterList);
         }
-        saveInitRecord();
         loadCurrentChapter();
     }
 
@@ -104,17 +103,6 @@ public class NetPageLoader extends PageLoader {
             return null;
         }
         return loadChapterPages(chapter, reader);
-    }
-
-    /**
-     * 章节打开后保存书籍的最近阅读信息与阅读记录（再次打开时按记录定位）
-     */
-    @Override
-    public void openChapter() {
-        super.openChapter();
-        if (mStatus == STATUS_FINISH) {
-            saveInitRecord();
-        }
     }
 
     @Override

@@ -879,6 +879,8 @@ public abstract class PageLoader {
                 }
                 if (mPageView != null)
                     mPageView.drawCurPage();
+                // 保存书籍的最近阅读信息与阅读记录（再次打开时按记录定位）
+                if (mStatus == STATUS_FINISH) saveInitRecord();
                 return;
             }
         }
