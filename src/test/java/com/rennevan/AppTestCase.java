@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.rennevan.base.Constants;
+import com.rennevan.module.book.service.DownloadManager;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.other.adv.AdvActivity;
 import com.rennevan.ui.other.welcome.WelcomeActivity;
@@ -88,6 +89,14 @@ public abstract class AppTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // a download a test started must not go on writing chapter files into the next test
+        Field downloads = DownloadManager.class.getDeclaredField("sDownloadDispatcher");
+        downloads.setAccessible(true);
+        DownloadManager dispatcher = (DownloadManager) downloads.get(null);
+        if (dispatcher != null) {
+            dispatcher.stopDownLoad();
+            dispatcher.executorService().shutdownNow();
+        }
         // what an instance holds first, the instance last: a thread of the last test that asks for
         // the instance meanwhile then cannot leave one behind whose session is gone
         for (boolean instances : new boolean[]{false, true}) {

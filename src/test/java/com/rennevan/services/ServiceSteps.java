@@ -1,5 +1,7 @@
 package com.rennevan.services;
 
+import static com.rennevan.AppTestCase.idleFor;
+
 import static com.rennevan.AppTestCase.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,9 @@ public final class ServiceSteps {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
             Robolectric.buildService(c, i).create().startCommand(0, 1);
         }
+        // the services subscribe to the app's bus on a background thread: an event posted before
+        // that is not theirs, as on a device where the network changes later
+        idleFor(300);
     }
 
     /** Android tells the app that the network has come up. */

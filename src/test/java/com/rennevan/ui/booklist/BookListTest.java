@@ -1,5 +1,7 @@
 package com.rennevan.ui.booklist;
 
+import com.rennevan.services.ServiceSteps;
+
 import static com.rennevan.ui.library.LibraryTest.clickRow;
 import static com.rennevan.ui.library.LibraryTest.find;
 import static com.rennevan.ui.library.LibraryTest.rowTexts;
@@ -77,7 +79,7 @@ public class BookListTest extends AppTestCase {
     }
 
     @Test
-    public void bookListDetailCollectsSharesAndShelvesItsBooks() {
+    public void bookListDetailCollectsSharesAndShelvesItsBooks() throws Exception {
         MainActivity main = startApp();
         // the share link comes from the server through the app's background service
         runStartedServices();
@@ -169,23 +171,10 @@ public class BookListTest extends AppTestCase {
         return shownTabFragment(lists).getView().findViewById(R.id.id_rv);
     }
 
-    /**
-     * The host's part for the services the app started (MyApp starts them): Android creates them,
-     * and delivers the network broadcast to the connectivity receiver they register.
-     */
-    @SuppressWarnings("unchecked")
-    static void runStartedServices() {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
-                Robolectric.buildService(c, i).create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idleFor(20);
+    /** The host's part: the services the app started run, and the network comes up. */
+    static void runStartedServices() throws Exception {
+        ServiceSteps.runStartedServices();
+        ServiceSteps.networkConnected();
     }
 
     /** The list row that shows the text. */

@@ -181,9 +181,9 @@ public class BookReadTest extends AppTestCase {
     }
 
     @Test
-    public void reopeningTheBookReturnsToTheSamePage() {
+    public void reopeningTheBookReturnsToTheSamePage() throws Exception {
         MainActivity main = startApp();
-        startServices();
+        com.rennevan.services.ServiceSteps.runStartedServices();
         ActivityController<BookReadActivity> reader = openReaderController(main);
         BookReadActivity read = reader.get();
         PageLoader loader = loader(read);
@@ -214,9 +214,9 @@ public class BookReadTest extends AppTestCase {
     }
 
     @Test
-    public void cachingChaptersIsBehindTheShareGateAndRunsInTheDownloadService() {
+    public void cachingChaptersIsBehindTheShareGateAndRunsInTheDownloadService() throws Exception {
         MainActivity main = startApp();
-        startServices();
+        com.rennevan.services.ServiceSteps.runStartedServices();
         BookReadActivity read = openReader(main);
         PageLoader loader = loader(read);
         idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
@@ -313,20 +313,6 @@ public class BookReadTest extends AppTestCase {
             return false;
         });
         return org.robolectric.Robolectric.buildActivity(BookReadActivity.class, next[0]).setup();
-    }
-
-    /** Creates the services the app started (the host's part under Robolectric). */
-    static void startServices() {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            try {
-                Class<? extends android.app.Service> c = Class.forName(i.getComponent().getClassName())
-                        .asSubclass(android.app.Service.class);
-                org.robolectric.Robolectric.buildService(c, i).create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     static PageLoader loader(BookReadActivity read) {
