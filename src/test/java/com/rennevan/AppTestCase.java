@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import com.rennevan.base.Constants;
@@ -143,6 +144,12 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A user's tap: the click, then the main looper runs (ButterKnife takes the next click only then). */
+    public static void tapAndIdle(View v) {
+        v.performClick();
+        idleFor(10);
     }
 
     /** Lets pending work run for a while (answers the test does not wait on by a condition). */

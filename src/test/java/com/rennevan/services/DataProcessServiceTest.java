@@ -18,7 +18,6 @@ import com.rennevan.ui.find.detail.DetailSteps;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.utils.AppHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,21 +27,11 @@ import java.io.File;
 /** J46: the housekeeping service MyApp starts, on a network change and while a book is read. */
 public class DataProcessServiceTest extends AppTestCase {
 
-    @After
-    public void settle() {
-        idleFor(10);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        idleFor(10);
-    }
-
     @Test
     public void networkComingUpRefreshesTheShelfAndFetchesShareAddressAndAds() throws Exception {
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(startApp());
         String bookId = detail.getIntent().getStringExtra("bookId");
-        tap(detail.findViewById(R.id.id_ll_add));
+        tapAndIdle(detail.findViewById(R.id.id_ll_add));
         idleUntil("on shelf", () -> CollBookHelper.getsInstance().findBookById(bookId) != null
                 && CollBookHelper.getsInstance().findBookById(bookId).getIsShelf());
         // the copy on the shelf is an old one
@@ -67,7 +56,7 @@ public class DataProcessServiceTest extends AppTestCase {
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(startApp());
         ServiceSteps.runStartedServices();
         String bookId = detail.getIntent().getStringExtra("bookId");
-        tap(detail.findViewById(R.id.id_ll_read));
+        tapAndIdle(detail.findViewById(R.id.id_ll_read));
         Intent[] started = new Intent[1];
         idleUntil("reader", () -> (started[0] = nextStarted()) != null);
         assertEquals(BookReadActivity.class.getName(), started[0].getComponent().getClassName());

@@ -1,20 +1,14 @@
 package com.rennevan.ui.booklist;
 
-import com.rennevan.services.ServiceSteps;
-
 import static com.rennevan.ui.library.LibraryTest.clickRow;
 import static com.rennevan.ui.library.LibraryTest.find;
 import static com.rennevan.ui.library.LibraryTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +18,7 @@ import android.widget.TextView;
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
 import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.services.ServiceSteps;
 import com.rennevan.ui.booklist.tab.TabFragment;
 import com.rennevan.ui.booklist.tab.detail.BookListDetailActivity;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
@@ -33,8 +28,6 @@ import com.rennevan.utils.BookListHelper;
 import com.rennevan.utils.dialog.ShareDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 

@@ -15,7 +15,6 @@ import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.ui.mine.account.login.LoginActivity;
 import com.rennevan.utils.BookListHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,18 +30,8 @@ import server.ReplacementServer;
 /** J39: the shelf and the collected book lists go to and come from the cloud. */
 public class SyncShelfTest extends AppTestCase {
 
-    @After
-    public void settle() {
-        idleFor(10);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        idleFor(10);
-    }
-
     private static View syncChoice(MineFragment mine, int id) {
-        tap(mine.getView().findViewById(R.id.id_ll_sync_bookshelf));
+        tapAndIdle(mine.getView().findViewById(R.id.id_ll_sync_bookshelf));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop.getContentView().findViewById(id);
@@ -58,7 +47,7 @@ public class SyncShelfTest extends AppTestCase {
         set(user, "shelf", new ArrayList<>(Arrays.asList("1003", "1007")));
         set(user, "bookLists", new ArrayList<>(Arrays.asList("2")));
 
-        tap(syncChoice(mine, R.id.id_tv_sync_from_cloud));
+        tapAndIdle(syncChoice(mine, R.id.id_tv_sync_from_cloud));
         idleUntil("cloud shelf on this device", () -> CollBookHelper.getsInstance().findBookById("1007") != null
                 && CollBookHelper.getsInstance().findBookById("1007").getIsShelf());
         assertTrue(CollBookHelper.getsInstance().findBookById("1003").getIsShelf());
@@ -68,7 +57,7 @@ public class SyncShelfTest extends AppTestCase {
         // the cloud lost them: "to cloud" sends this device's shelf and lists back
         set(user, "shelf", new ArrayList<>());
         set(user, "bookLists", new ArrayList<>());
-        tap(syncChoice(mine, R.id.id_tv_sync_to_cloud));
+        tapAndIdle(syncChoice(mine, R.id.id_tv_sync_to_cloud));
         idleUntil("upload", () -> ShadowToast.showedToast("书单已同步到云端（1个）"));
         List<String> shelf = get(user, "shelf");
         assertEquals(2, shelf.size());
@@ -79,7 +68,7 @@ public class SyncShelfTest extends AppTestCase {
     @Test
     public void syncWhileLoggedOutAsksForLogin() {
         MineFragment mine = MineSteps.openMine(startApp());
-        tap(mine.getView().findViewById(R.id.id_ll_sync_bookshelf));
+        tapAndIdle(mine.getView().findViewById(R.id.id_ll_sync_bookshelf));
         assertNotNull(follow(LoginActivity.class));
     }
 

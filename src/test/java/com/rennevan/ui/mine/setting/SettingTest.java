@@ -23,7 +23,6 @@ import com.rennevan.ui.mine.MineSteps;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.DeviceUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,22 +39,11 @@ import server.ReplacementServer;
 public class SettingTest extends AppTestCase {
 
     /** Runs what the last click left queued (ButterKnife takes no click until it has run). */
-    @After
-    public void settle() {
-        idleFor(10);
-    }
-
     private SettingActivity openSettings() {
         MainActivity main = startApp();
         MineFragment mine = MineSteps.openMine(main);
         mine.getView().findViewById(R.id.id_img_set).performClick();
         return follow(SettingActivity.class);
-    }
-
-    /** A user's tap: ButterKnife takes the next one only after the main looper has run. */
-    static void tap(View v) {
-        v.performClick();
-        idleFor(10);
     }
 
     private static PopupWindow latestPopup() {
@@ -69,19 +57,19 @@ public class SettingTest extends AppTestCase {
         assertTrue(cacheSize.getText().length() > 0);
 
         // image cache: the pop-up's clear row empties the shown size
-        tap(setting.findViewById(R.id.id_ll_net_cache));
-        tap(latestPopup().getContentView().findViewById(R.id.id_tv_net_cache_clear));
+        tapAndIdle(setting.findViewById(R.id.id_ll_net_cache));
+        tapAndIdle(latestPopup().getContentView().findViewById(R.id.id_tv_net_cache_clear));
         assertTrue(ShadowToast.showedToast("清除成功"));
         assertEquals("", cacheSize.getText().toString());
 
         // shelf order: "by update" is stored
-        tap(setting.findViewById(R.id.id_ll_shelf_sort));
-        tap(latestPopup().getContentView().findViewById(R.id.id_tv_update));
+        tapAndIdle(setting.findViewById(R.id.id_ll_shelf_sort));
+        tapAndIdle(latestPopup().getContentView().findViewById(R.id.id_tv_update));
         assertEquals(2, AppHelper.getInstance().getShelfSortMode());
 
         // update push: stored after the server confirms, and the server keeps it for this device
         boolean before = AppHelper.getInstance().getNovelUpdatePush();
-        tap(setting.findViewById(R.id.id_ll_push));
+        tapAndIdle(setting.findViewById(R.id.id_ll_push));
         idleUntil("push answer", () -> AppHelper.getInstance().getNovelUpdatePush() != before);
         assertEquals(!before, serverMap("devicePush").get(DeviceUtil.getDeviceUuidToString()));
         ImageView push = setting.findViewById(R.id.id_img_push);
@@ -89,9 +77,9 @@ public class SettingTest extends AppTestCase {
                 shadowOf(push.getDrawable()).getCreatedFromResId());
 
         // privacy and disclaimer texts come from the server
-        tap(setting.findViewById(R.id.id_ll_privacy));
+        tapAndIdle(setting.findViewById(R.id.id_ll_privacy));
         assertAboutText("隐私条款", "本应用仅在本机保存您的阅读记录与书架");
-        tap(setting.findViewById(R.id.id_ll_statement));
+        tapAndIdle(setting.findViewById(R.id.id_ll_statement));
         assertAboutText("免责声明", "书中内容均为示例文本");
     }
 
@@ -111,7 +99,7 @@ public class SettingTest extends AppTestCase {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 100000, 50000, 50000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(setting.findViewById(R.id.id_ll_app_version));
+        tapAndIdle(setting.findViewById(R.id.id_ll_app_version));
         idleUntil("update dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.id_tv_msg) != null
@@ -119,7 +107,7 @@ public class SettingTest extends AppTestCase {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.id_tv_positive)).getText().toString());
-        tap(dialog.findViewById(R.id.id_tv_positive));
+        tapAndIdle(dialog.findViewById(R.id.id_tv_positive));
         Intent[] install = new Intent[1];
         idleUntil("installer", () -> {
             Intent i;
@@ -149,7 +137,7 @@ public class SettingTest extends AppTestCase {
         try {
             SettingActivity setting = openSettings();
             Dialog before = ShadowDialog.getLatestDialog();
-            tap(setting.findViewById(R.id.id_ll_app_version));
+            tapAndIdle(setting.findViewById(R.id.id_ll_app_version));
             idleUntil("answer", () -> ShadowToast.showedToast("已是最新版本"));
             assertTrue(ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing());
         } finally {

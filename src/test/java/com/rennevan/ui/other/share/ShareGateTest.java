@@ -20,7 +20,6 @@ import com.rennevan.ui.main.MainActivity;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MySharedPreUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,16 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareGateTest extends AppTestCase {
 
     private static final long DAY = 24L * 3600 * 1000;
-
-    @After
-    public void settle() {
-        idleFor(10);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        idleFor(10);
-    }
 
     /** The app as started by Android, with its services running and the network up. */
     private static MainActivity startWithServices() throws Exception {
@@ -53,14 +42,14 @@ public class ShareGateTest extends AppTestCase {
     @Test
     public void sharingABookFromItsDetailPageIsNotCompletedButItsLinkIsCopied() throws Exception {
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
-        tap(detail.findViewById(R.id.id_img_toolbar_right));
+        tapAndIdle(detail.findViewById(R.id.id_img_toolbar_right));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
-        tap(share.findViewById(R.id.id_ll_wechat));
+        tapAndIdle(share.findViewById(R.id.id_ll_wechat));
         idleUntil("share answer", () -> ShadowToast.showedToast("分享失败：无法连接微信"));
 
-        tap(detail.findViewById(R.id.id_img_toolbar_right));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_link));
+        tapAndIdle(detail.findViewById(R.id.id_img_toolbar_right));
+        tapAndIdle(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_link));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(serverUrl + "/share?type=book&id=" + detail.getIntent().getStringExtra("bookId")));
@@ -70,14 +59,14 @@ public class ShareGateTest extends AppTestCase {
     public void sharingTheBookOpenInTheReaderIsNotCompletedButItsLinkIsCopied() throws Exception {
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
         String bookId = detail.getIntent().getStringExtra("bookId");
-        tap(detail.findViewById(R.id.id_ll_read));
+        tapAndIdle(detail.findViewById(R.id.id_ll_read));
         BookReadActivity reader = follow(BookReadActivity.class);
-        tap(reader.findViewById(R.id.id_img_share));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_qq_zone));
+        tapAndIdle(reader.findViewById(R.id.id_img_share));
+        tapAndIdle(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_qq_zone));
         idleUntil("share answer", () -> ShadowToast.showedToast("分享失败：无法连接QQ"));
 
-        tap(reader.findViewById(R.id.id_img_share));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_link));
+        tapAndIdle(reader.findViewById(R.id.id_img_share));
+        tapAndIdle(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_link));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(serverUrl + "/share?type=book&id=" + bookId, cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -89,9 +78,9 @@ public class ShareGateTest extends AppTestCase {
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
         assertEquals(0L, MySharedPreUtil.getInstance().getLong("share_for_download", -1));
 
-        tap(detail.findViewById(R.id.id_ll_download));
+        tapAndIdle(detail.findViewById(R.id.id_ll_download));
         ShareActivity gate = follow(ShareActivity.class);
-        tap(gate.findViewById(R.id.id_ll_qq));
+        tapAndIdle(gate.findViewById(R.id.id_ll_qq));
         idleUntil("share answer", () -> ShadowToast.showedToast("分享失败：无法连接QQ"));
         assertEquals(0L, MySharedPreUtil.getInstance().getLong("share_for_download", -1));
         assertTrue(!gate.isFinishing());
@@ -103,7 +92,7 @@ public class ShareGateTest extends AppTestCase {
         MySharedPreUtil.getInstance().putLong("share_for_download", when);
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(startWithServices());
         assertEquals(when, MySharedPreUtil.getInstance().getLong("share_for_download", -1));
-        tap(detail.findViewById(R.id.id_ll_download));
+        tapAndIdle(detail.findViewById(R.id.id_ll_download));
         Intent next;
         while ((next = nextStarted()) != null) {
             assertTrue(!ShareActivity.class.getName().equals(next.getComponent().getClassName()));

@@ -36,7 +36,6 @@ import com.rennevan.ui.other.share.ShareActivity;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +54,7 @@ public class BookReadTest extends AppTestCase {
     public void readsANetworkBookPageByPageAndChapterByChapter() {
         BookReadActivity read = openReader(startApp());
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         tap(read, RIGHT);
         // source 3 gives chapter 1 empty: the reader moves to the next source by itself (J28)
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
@@ -87,7 +86,7 @@ public class BookReadTest extends AppTestCase {
     public void theDirectoryJumpsToAChapter() {
         BookReadActivity read = openReader(startApp());
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         tap(read, CENTER);
         click(read, R.id.id_ll_directory_btn);
         RecyclerView rv = read.findViewById(R.id.id_fl_directory).findViewById(R.id.id_rv);
@@ -103,7 +102,7 @@ public class BookReadTest extends AppTestCase {
     public void theUserChangesTheSource() {
         BookReadActivity read = openReader(startApp());
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         tap(read, RIGHT);
         idleUntil("chapter 1 from source 1", () -> text(loader).contains("荒原的风从北方吹来"));
         tap(read, CENTER);
@@ -125,7 +124,7 @@ public class BookReadTest extends AppTestCase {
         MainActivity main = startApp();
         BookReadActivity read = openReader(main);
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         int size = ReadSettingManager.getInstance().getTextSize();
         tap(read, CENTER);
         click(read, R.id.id_ll_set);
@@ -154,7 +153,7 @@ public class BookReadTest extends AppTestCase {
     public void readAloudIsBehindTheShareGateAndTheSpeechTurnsThePages() {
         BookReadActivity read = openReader(startApp());
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         tap(read, RIGHT);
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
         tap(read, CENTER);
@@ -187,7 +186,7 @@ public class BookReadTest extends AppTestCase {
         ActivityController<BookReadActivity> reader = openReaderController(main);
         BookReadActivity read = reader.get();
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         tap(read, RIGHT);
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
         for (int i = 0; i < 20 && loader.getChapterPos() == 1; i++) {
@@ -219,7 +218,7 @@ public class BookReadTest extends AppTestCase {
         com.rennevan.services.ServiceSteps.runStartedServices();
         BookReadActivity read = openReader(main);
         PageLoader loader = loader(read);
-        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        onTheCover(loader);
         tap(read, CENTER);
         click(read, R.id.id_ll_download);
         assertEquals(ShareActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -313,6 +312,15 @@ public class BookReadTest extends AppTestCase {
             return false;
         });
         return org.robolectric.Robolectric.buildActivity(BookReadActivity.class, next[0]).setup();
+    }
+
+    /**
+     * The reader opens on the book's cover and fetches the first chapters meanwhile; the user turns
+     * the page once those have come in.
+     */
+    static void onTheCover(PageLoader loader) {
+        idleUntil("the cover", () -> page(loader) != null && page(loader).isCoverPage());
+        idleFor(1500);
     }
 
     static PageLoader loader(BookReadActivity read) {

@@ -22,7 +22,6 @@ import com.rennevan.ui.mine.MineSteps;
 import com.rennevan.ui.mine.setting.SettingActivity;
 import com.rennevan.utils.MySharedPreUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,16 +29,6 @@ import java.io.File;
 
 /** J42: the books downloaded for offline reading are listed with their size and deleted. */
 public class BookCacheTest extends AppTestCase {
-
-    @After
-    public void settle() {
-        idleFor(10);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        idleFor(10);
-    }
 
     @Test
     public void aDownloadedBookIsListedWithItsSizeAndItsCacheDeleted() throws Exception {
@@ -49,7 +38,7 @@ public class BookCacheTest extends AppTestCase {
         ServiceSteps.runStartedServices();
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(main);
         String bookId = detail.getIntent().getStringExtra("bookId");
-        tap(detail.findViewById(R.id.id_ll_download));
+        tapAndIdle(detail.findViewById(R.id.id_ll_download));
         // one chapter every two seconds, until the book is complete (state 3)
         long end = System.currentTimeMillis() + 90000;
         while (CollBookHelper.getsInstance().findBookById(bookId).getBookState() != 3 && System.currentTimeMillis() < end) {
@@ -59,9 +48,9 @@ public class BookCacheTest extends AppTestCase {
         assertTrue(BookManager.getBookSize(bookId) > 0);
         String title = CacheBookHelper.getsInstance().findBookById(bookId).getTitle();
 
-        tap(MineSteps.openMine(main).getView().findViewById(R.id.id_img_set));
+        tapAndIdle(MineSteps.openMine(main).getView().findViewById(R.id.id_img_set));
         SettingActivity setting = follow(SettingActivity.class);
-        tap(setting.findViewById(R.id.id_ll_book_cache));
+        tapAndIdle(setting.findViewById(R.id.id_ll_book_cache));
         BookCacheActivity cache = follow(BookCacheActivity.class);
         RecyclerView list = cache.findViewById(R.id.id_rv);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -69,7 +58,7 @@ public class BookCacheTest extends AppTestCase {
         assertEquals(title, ((TextView) row.findViewById(R.id.id_tv_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.id_tv_cache_size)).getText().length() > 0);
 
-        tap(row.findViewById(R.id.id_img_clear));
+        tapAndIdle(row.findViewById(R.id.id_img_clear));
         idleUntil("deleted", () -> list.getAdapter().getItemCount() == 0);
         assertTrue(ShadowToast.getLatestToast() != null);
         assertFalse(new File(Constant.BOOK_CACHE_PATH + bookId).exists());

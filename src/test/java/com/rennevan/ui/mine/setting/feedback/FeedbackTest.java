@@ -13,7 +13,6 @@ import com.rennevan.AppTestCase;
 import com.rennevan.R;
 import com.rennevan.ui.mine.MineSteps;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +27,6 @@ import server.ReplacementServer;
 public class FeedbackTest extends AppTestCase {
 
     /** Runs what the last click left queued (ButterKnife takes no click until it has run). */
-    @After
-    public void settle() {
-        idleFor(10);
-    }
-
     private FeedbackActivity openFeedback() {
         MineSteps.openMine(startApp()).getView().findViewById(R.id.id_ll_feedback).performClick();
         return follow(FeedbackActivity.class);
