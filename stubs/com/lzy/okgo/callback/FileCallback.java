@@ -35,7 +35,8 @@ public abstract class FileCallback extends AbsCallback<File> {
             if (name.isEmpty()) name = "download_" + System.currentTimeMillis();
         }
         File dir = new File(destFileDir);
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        // two downloads into one new folder: the one whose mkdirs loses still finds the folder
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new StorageException("cannot create directory " + dir);
         }
         File file = new File(dir, name);
