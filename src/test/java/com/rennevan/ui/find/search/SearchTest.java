@@ -149,7 +149,9 @@ public class SearchTest extends AppTestCase {
         submit(search, "沈知意");
         idleUntil("results", () -> books(search).size() == 2);
         assertEquals("[长安雪, 花间辞]", books(search).toString());
-        assertEquals("按人气", ((TextView) search.findViewById(R.id.id_tv_sort)).getText().toString());
+        // the sort and filter choices come with their own answer (/search/choice)
+        TextView sort = search.findViewById(R.id.id_tv_sort);
+        idleUntil("the sort choices", () -> "按人气".contentEquals(sort.getText()));
 
         search.findViewById(R.id.id_rl_sort).performClick();
         idleFor(100);
