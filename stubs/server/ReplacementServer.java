@@ -382,6 +382,7 @@ public class ReplacementServer {
             case "/v2/girl/refresh": return feedRefresh(q, "female");
             case "/v2/boy/refresh": return feedRefresh(q, "male");
             case "/index/rand": return randomBook(q, user);
+            case "/index/like": return ok(cores(q, sorted(ofPreferences(userPrefs(q, user)), "hot")));
             case "/index/personal": return personal(q, user);
             case "/index/preferences": return preferenceBooks(q);
             case "/book/finish/all": return finishAll(q);

@@ -1,6 +1,7 @@
 package com.rennevan.ui.find.tab.choice;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.rennevan.ui.find.tab.bean.ChoiceModule1ItemBean;
 import com.rennevan.ui.find.tab.bean.ChoiceModule2Bean;
 import com.rennevan.ui.find.tab.bean.ChoiceModule2ItemBean;
 import com.rennevan.ui.find.tab.bean.ChoiceModuleBean;
+import com.rennevan.ui.find.tab.choice.exclusive.ChoiceExclusiveActivity;
+import com.rennevan.ui.find.tab.more.ChoiceMoreActivity;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.other.guide.GuideHelper;
 import com.rennevan.utils.AppHelper;
@@ -101,6 +104,23 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
         idViewStub = headView.findViewById(R.id.view_stub);
         idRvTop = (RecyclerView) headView.findViewById(R.id.id_rv_top);
         initListener();
+        //日期 -> 专属推荐
+        ((View) idTvCalDay.getParent()).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, ChoiceExclusiveActivity.class));
+            }
+        });
+        //猜你喜欢 -> 查看更多
+        headView.findViewById(R.id.id_tv_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ChoiceMoreActivity.class);
+                intent.putExtra("title", "猜你喜欢");
+                intent.putExtra("mUrl", Urls.INDEX_LIKE);
+                mContext.startActivity(intent);
+            }
+        });
     }
 
     private void initListener() {

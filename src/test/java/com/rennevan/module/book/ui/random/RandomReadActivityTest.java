@@ -13,7 +13,11 @@ import com.rennevan.ui.find.tab.male.MaleFragment;
 
 import org.junit.Test;
 
+import server.ReplacementServer;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J15: random read from the channel page. */
 public class RandomReadActivityTest extends AppTestCase {
@@ -27,6 +31,55 @@ public class RandomReadActivityTest extends AppTestCase {
         assertFalse(bean.getName().isEmpty());
         idleUntil("the chapter text", () -> shownPage(read) != null && !shownPage(read).getLines().isEmpty());
         assertTrue(shownPage(read).getTitle(), shownPage(read).getTitle().startsWith("第一章"));
+    }
+
+    @Test
+    public void emptyLaterChapterMovesOnToAnotherBook() throws Exception {
+        List<List<Integer>> emptied = new ArrayList<>();
+        try {
+            // every source serves chapter 2 of every book as an empty page
+            for (Object book : serverList(ReplacementServer.class, null, "data", "books")) {
+                for (Object source : serverList(book.getClass(), book, null, "sources")) {
+                    List<Integer> missing = serverList(source.getClass(), source, null, "missing");
+                    missing.add(2);
+                    emptied.add(missing);
+                }
+            }
+            MaleFragment male = FindTabs.openPage(startApp(), R.id.id_ll_sex_1, MaleFragment.class);
+            male.getView().findViewById(R.id.id_rl_random_read).performClick();
+            RandomReadActivity read = follow(RandomReadActivity.class);
+            idleUntil("the first book", () -> shownBook(read) != null);
+            Object first = shownBook(read);
+            idleUntil("another book", () -> shownBook(read) != first);
+        } finally {
+            for (List<Integer> missing : emptied) {
+                missing.remove(Integer.valueOf(2));
+            }
+        }
+    }
+
+    private static Object shownBook(RandomReadActivity read) {
+        try {
+            Field book = RandomReadActivity.class.getDeclaredField("mCollBook");
+            book.setAccessible(true);
+            return book.get(read);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A list field of the in-process server's data (reached through owner, or a static holder). */
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> serverList(Class<?> type, Object owner, String holder, String list) throws Exception {
+        if (holder != null) {
+            Field h = type.getDeclaredField(holder);
+            h.setAccessible(true);
+            owner = h.get(null);
+            type = owner.getClass();
+        }
+        Field f = type.getDeclaredField(list);
+        f.setAccessible(true);
+        return (List<T>) f.get(owner);
     }
 
     static TxtPage shownPage(RandomReadActivity read) {

@@ -63,7 +63,7 @@ public class ChoiceFragmentTest extends AppTestCase {
         assertTrue(FindTabs.shown(main) instanceof LibraryFragment);
     }
 
-    static XRecyclerView openFeed(MainActivity main) {
+    public static XRecyclerView openFeed(MainActivity main) {
         ChoiceFragment choice = FindTabs.openPage(main, R.id.id_ll_choice, ChoiceFragment.class);
         XRecyclerView rv = choice.getView().findViewById(R.id.id_x_rv);
         idleUntil("the feed", () -> rows(rv) == 4);

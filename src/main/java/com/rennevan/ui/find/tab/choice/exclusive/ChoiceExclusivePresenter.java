@@ -70,8 +70,6 @@ public class ChoiceExclusivePresenter extends BasePresenter<ChoiceExclusiveView>
 			return;
 		}
 		
-		// The stored time is in seconds and is turned into milliseconds for the date helpers.
-		exclusiveLoadDate *= 1000;
 		// 先判断现在的时间与上次加载时间的日期
 		int loadDay = MyDateUtil.getDay(exclusiveLoadDate);
 		int loadHour = MyDateUtil.getHour(exclusiveLoadDate);
