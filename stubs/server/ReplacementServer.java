@@ -382,7 +382,7 @@ public class ReplacementServer {
             case "/v2/girl/refresh": return feedRefresh(q, "female");
             case "/v2/boy/refresh": return feedRefresh(q, "male");
             case "/index/rand": return randomBook(q, user);
-            case "/index/like": return ok(cores(q, sorted(ofPreferences(userPrefs(q, user)), "hot")));
+            case "/index/like": return ok(cores(q, liked(q, user)));
             case "/index/personal": return personal(q, user);
             case "/index/preferences": return preferenceBooks(q);
             case "/book/finish/all": return finishAll(q);
@@ -1106,9 +1106,14 @@ public class ReplacementServer {
         return p;
     }
 
+    /** The books of the caller's taste, most read first: the feed's likes, /index/like and the daily picks. */
+    private static List<Book> liked(Req q, User user) {
+        return sorted(ofPreferences(userPrefs(q, user)), "hot");
+    }
+
     private static Reply v2Index(Req q, User user) {
         String gender = q.p("gender").equals("0") ? "female" : "male";
-        List<Book> liked = sorted(ofPreferences(userPrefs(q, user)), "hot");
+        List<Book> liked = liked(q, user);
         List<Book> hot = sorted(ofGender(gender), "hot");
         List<Book> fav = sorted(ofGender(gender), "fav");
         List<Rank> ranks = new ArrayList<>();
@@ -1281,7 +1286,7 @@ public class ReplacementServer {
 
     /** Today's picks: the books of the user's taste, starting at a place that moves each day. */
     private static Reply personal(Req q, User user) {
-        List<Book> pool = sorted(ofPreferences(userPrefs(q, user)), "hot");
+        List<Book> pool = liked(q, user);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         List<Map<String, Object>> l = new ArrayList<>();
         for (int i = 0; i < Math.min(6, pool.size()); i++) {

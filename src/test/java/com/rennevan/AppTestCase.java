@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
@@ -125,6 +126,22 @@ public abstract class AppTestCase {
             }
         }
         return false;
+    }
+
+    /**
+     * A list in the in-process server's data (its books, ...), or in one of its records when record
+     * is not null. A test that changes it puts it back.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> serverList(Object record, String name) throws ReflectiveOperationException {
+        if (record == null) {
+            Field data = ReplacementServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            record = data.get(null);
+        }
+        Field f = record.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<T>) f.get(record);
     }
 
     /** Runs the main looper until the condition holds: network answers arrive from other threads. */

@@ -31,11 +31,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ReplacementServer;
 
 /** J24: the search screen from the find tab's search icon. */
 public class SearchTest extends AppTestCase {
@@ -200,7 +198,7 @@ public class SearchTest extends AppTestCase {
     public void moreBooksLoadPageByPageAtTheBottom() throws Exception {
         // the data has no keyword with more than one page of hits: the server is lent eleven
         // more books for this test
-        List<Object> books = serverBooks();
+        List<Object> books = serverList(null, "books");
         int before = books.size();
         for (int i = 1; i <= 11; i++) {
             JsonObject copy = new Gson().toJsonTree(books.get(0)).getAsJsonObject();
@@ -233,16 +231,6 @@ public class SearchTest extends AppTestCase {
     /** Book rows in the list (without its refresh header, its header and its footer). */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 3;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> serverBooks() throws Exception {
-        Field f = ReplacementServer.class.getDeclaredField("data");
-        f.setAccessible(true);
-        Object data = f.get(null);
-        Field b = data.getClass().getDeclaredField("books");
-        b.setAccessible(true);
-        return (List<Object>) b.get(data);
     }
 
     private MainActivity main;

@@ -75,6 +75,7 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
     private TextView idTvCalDay;
     private TextView idTvCalMonth;
     private TextView idTvTasteChange;
+    private TextView idTvMore;
     private View idViewStub;
     private RecyclerView idRvTop;
     private ChoiceTopAdapter topAdapter;
@@ -101,26 +102,10 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
         idTvCalDay = (TextView) headView.findViewById(R.id.id_tv_cal_day);
         idTvCalMonth = (TextView) headView.findViewById(R.id.id_tv_cal_month);
         idTvTasteChange = (TextView) headView.findViewById(R.id.id_tv_taste_change);
+        idTvMore = (TextView) headView.findViewById(R.id.id_tv_more);
         idViewStub = headView.findViewById(R.id.view_stub);
         idRvTop = (RecyclerView) headView.findViewById(R.id.id_rv_top);
         initListener();
-        //日期 -> 专属推荐
-        ((View) idTvCalDay.getParent()).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, ChoiceExclusiveActivity.class));
-            }
-        });
-        //猜你喜欢 -> 查看更多
-        headView.findViewById(R.id.id_tv_more).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, ChoiceMoreActivity.class);
-                intent.putExtra("title", "猜你喜欢");
-                intent.putExtra("mUrl", Urls.INDEX_LIKE);
-                mContext.startActivity(intent);
-            }
-        });
     }
 
     private void initListener() {
@@ -145,6 +130,23 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
             @Override
             public void onClick(View v) {
                 mView.gotoTasteActivity();
+            }
+        });
+        //日期 -> 专属推荐
+        ((View) idTvCalDay.getParent()).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, ChoiceExclusiveActivity.class));
+            }
+        });
+        //猜你喜欢 -> 查看更多
+        idTvMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ChoiceMoreActivity.class);
+                intent.putExtra("title", "猜你喜欢");
+                intent.putExtra("mUrl", Urls.INDEX_LIKE);
+                mContext.startActivity(intent);
             }
         });
         //上部分

@@ -13,8 +13,6 @@ import com.rennevan.ui.find.tab.male.MaleFragment;
 
 import org.junit.Test;
 
-import server.ReplacementServer;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +36,9 @@ public class RandomReadActivityTest extends AppTestCase {
         List<List<Integer>> emptied = new ArrayList<>();
         try {
             // every source serves chapter 2 of every book as an empty page
-            for (Object book : serverList(ReplacementServer.class, null, "data", "books")) {
-                for (Object source : serverList(book.getClass(), book, null, "sources")) {
-                    List<Integer> missing = serverList(source.getClass(), source, null, "missing");
+            for (Object book : serverList(null, "books")) {
+                for (Object source : serverList(book, "sources")) {
+                    List<Integer> missing = serverList(source, "missing");
                     missing.add(2);
                     emptied.add(missing);
                 }
@@ -66,20 +64,6 @@ public class RandomReadActivityTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A list field of the in-process server's data (reached through owner, or a static holder). */
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> serverList(Class<?> type, Object owner, String holder, String list) throws Exception {
-        if (holder != null) {
-            Field h = type.getDeclaredField(holder);
-            h.setAccessible(true);
-            owner = h.get(null);
-            type = owner.getClass();
-        }
-        Field f = type.getDeclaredField(list);
-        f.setAccessible(true);
-        return (List<T>) f.get(owner);
     }
 
     static TxtPage shownPage(RandomReadActivity read) {
