@@ -14,7 +14,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.rennevan.base.Constants;
+import com.rennevan.module.book.common.Constant;
+import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.service.DownloadManager;
+import com.rennevan.module.book.utils.FileUtils;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.other.adv.AdvActivity;
 import com.rennevan.ui.other.welcome.WelcomeActivity;
@@ -30,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Stack;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -83,6 +88,8 @@ public abstract class AppTestCase {
         }
         serverUrl = url;
         MySharedPreUtil.getInstance().putString(Constants.SP_BASE_URL, url);
+        // the chapter cache folder is fixed when Constant is first loaded: each test's app has its own
+        Constant.BOOK_CACHE_PATH = FileUtils.getCachePath() + File.separator + "book_cache" + File.separator;
     }
 
     @After
@@ -91,13 +98,13 @@ public abstract class AppTestCase {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        // a download a test started must not go on writing chapter files into the next test
+        // a download a test started ends in that test: none goes on into the next test's app
         Field downloads = DownloadManager.class.getDeclaredField("sDownloadDispatcher");
         downloads.setAccessible(true);
         DownloadManager dispatcher = (DownloadManager) downloads.get(null);
         if (dispatcher != null) {
-            dispatcher.stopDownLoad();
-            dispatcher.executorService().shutdownNow();
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) dispatcher.executorService();
+            idleUntil("the downloads to end", () -> pool.getActiveCount() == 0);
         }
         // what an instance holds first, the instance last: a thread of the last test that asks for
         // the instance meanwhile then cannot leave one behind whose session is gone
@@ -161,6 +168,11 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for the download service to finish the book (state 3): it fetches a chapter every two seconds. */
+    public static void idleUntilDownloaded(String bookId) {
+        idleUntil("the download of " + bookId, () -> CollBookHelper.getsInstance().findBookById(bookId).getBookState() == 3);
     }
 
     /** A user's tap: the click, then the main looper runs (ButterKnife takes the next click only then). */

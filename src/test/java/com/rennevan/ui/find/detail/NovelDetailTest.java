@@ -15,7 +15,9 @@ import com.rennevan.AppTestCase;
 import com.rennevan.R;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.manager.BookManager;
 import com.rennevan.module.book.ui.read.BookReadActivity;
+import com.rennevan.services.ServiceSteps;
 import com.rennevan.ui.find.detail.directory.DetailDirectoryFragment;
 import com.rennevan.ui.library.LibraryTest;
 import com.rennevan.ui.other.share.ShareActivity;
@@ -63,8 +65,9 @@ public class NovelDetailTest extends AppTestCase {
     }
 
     @Test
-    public void downloadWaitsForTheShareUnlock() {
+    public void downloadWaitsForTheShareUnlock() throws Exception {
         NovelDetailActivity detail = openBook("1.荒古神碑");
+        ServiceSteps.runStartedServices();
         tap(detail, R.id.id_ll_download);
         assertEquals(ShareActivity.class.getName(), started(ShareActivity.class).getComponent().getClassName());
         assertEquals("免费下载", text(detail, R.id.id_tv_download));
@@ -73,11 +76,12 @@ public class NovelDetailTest extends AppTestCase {
         // the unlock a share would have stored (set by the test: the share stand-in never completes)
         MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis());
         tap(detail, R.id.id_ll_download);
-        assertEquals("0%", text(detail, R.id.id_tv_download));
         assertEquals("移除书架", text(detail, R.id.id_tv_add));
         CollBookBean stored = CollBookHelper.getsInstance().findBookById("1004");
         assertTrue(stored.getIsShelf());
-        assertEquals(2, stored.getBookState());
+        // queued, then every chapter fetched by the download service
+        idleUntilDownloaded("1004");
+        assertEquals(3, BookManager.getBookChapterNum("1004", stored.getSiteId()));
     }
 
     @Test

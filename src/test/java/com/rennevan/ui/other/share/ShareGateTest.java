@@ -1,7 +1,6 @@
 package com.rennevan.ui.other.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -97,8 +96,7 @@ public class ShareGateTest extends AppTestCase {
         while ((next = nextStarted()) != null) {
             assertTrue(!ShareActivity.class.getName().equals(next.getComponent().getClassName()));
         }
-        // queued (2), or already taken up by the running download service (1, then 3)
-        assertNotEquals(0, com.rennevan.module.book.db.helper.CollBookHelper.getsInstance()
-                .findBookById(detail.getIntent().getStringExtra("bookId")).getBookState());
+        // queued, then fetched by the running download service
+        idleUntilDownloaded(detail.getIntent().getStringExtra("bookId"));
     }
 }

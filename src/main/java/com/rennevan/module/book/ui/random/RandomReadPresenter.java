@@ -109,7 +109,7 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
     }
 
     public void removeShelf(CollBookBean bookBean) {
-        CollBookHelper.getsInstance().removeBookInRx(bookBean);//移除数据
+        CollBookHelper.getsInstance().removeBookInRx(bookBean).subscribe();//移除数据
         RxBus.$().post(28, true);//刷新界面
         mView.addShelf(false,path);
     }

@@ -1255,8 +1255,9 @@ public abstract class PageLoader {
 
         mPageView.drawNextPage();
 
-        // The record is saved only when a chapter boundary is crossed.
+        // The record and the book's last-read data are saved only when a chapter boundary is crossed.
         saveRecord();
+        saveInitRecord();
 
         return true;
     }
@@ -1339,6 +1340,7 @@ public abstract class PageLoader {
         mPageView.drawNextPage();
 
         saveRecord();
+        saveInitRecord();
 
         return true;
     }

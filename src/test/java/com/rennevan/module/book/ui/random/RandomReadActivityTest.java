@@ -2,10 +2,14 @@ package com.rennevan.module.book.ui.random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
+import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.widget.page.TxtPage;
 import com.rennevan.ui.find.FindTabs;
 import com.rennevan.ui.find.tab.bean.RandomReadBean;
@@ -29,6 +33,13 @@ public class RandomReadActivityTest extends AppTestCase {
         assertFalse(bean.getName().isEmpty());
         idleUntil("the chapter text", () -> shownPage(read) != null && !shownPage(read).getLines().isEmpty());
         assertTrue(shownPage(read).getTitle(), shownPage(read).getTitle().startsWith("第一章"));
+        // the book goes on the shelf and off it again
+        String id = bean.getId();
+        tapAndIdle(read.findViewById(R.id.id_ll_add_shelf));
+        assertTrue(CollBookHelper.getsInstance().findBookById(id).getIsShelf());
+        tapAndIdle(read.findViewById(R.id.id_ll_add_shelf));
+        assertEquals("添加到书架", ((TextView) read.findViewById(R.id.id_tv_add_shelf)).getText().toString());
+        assertNull(CollBookHelper.getsInstance().findBookById(id));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import com.rennevan.module.book.common.Constant;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.BookRecordHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.db.helper.HistoryBookHelper;
 import com.rennevan.module.book.manager.BookManager;
 import com.rennevan.module.book.manager.ReadSettingManager;
 import com.rennevan.module.book.widget.page.PageLoader;
@@ -127,9 +129,14 @@ public class BookReadTest extends AppTestCase {
         onTheCover(loader);
         int size = ReadSettingManager.getInstance().getTextSize();
         tap(read, CENTER);
+        Settings.System.putInt(read.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
         click(read, R.id.id_ll_set);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // the brightness bar shows the system brightness (0-255) and steps from it
+        assertEquals(200, ((android.widget.SeekBar) dialog.findViewById(R.id.id_sb_brightness)).getProgress());
+        dialog.findViewById(R.id.id_img_brightness_up).performClick();
+        assertEquals(201, ReadSettingManager.getInstance().getBrightness());
         dialog.findViewById(R.id.id_img_font_plus).performClick();
         RecyclerView bg = dialog.findViewById(R.id.id_rv_bg);
         layout(bg);
@@ -193,6 +200,9 @@ public class BookReadTest extends AppTestCase {
             tap(read, RIGHT);
         }
         idleUntil("chapter 2", () -> text(loader).contains("金光散去以后"));
+        // back into chapter 1, whose pages are at hand: its last page
+        tap(read, LEFT);
+        assertEquals("第一章 第九座碑", loader.getCurrentChapterName());
         int pagePos = page(loader).getPosition();
         String shown = text(loader);
         // back: the reader offers the shelf; the user adds the book and the reader closes
@@ -205,7 +215,11 @@ public class BookReadTest extends AppTestCase {
         reader.pause().stop().destroy();
         idleUntil("the record saved", () -> BookRecordHelper.getsInstance().findBookRecordById("1004") != null
                 && BookRecordHelper.getsInstance().findBookRecordById("1004").getPagePos() == pagePos);
-        assertEquals(2, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
+        assertEquals(1, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
+        // the shelf copy and the reading history name the chapter read last (J11)
+        assertEquals("第一章 第九座碑", CollBookHelper.getsInstance().findBookById("1004").getLastRead());
+        idleUntil("the history row", () -> HistoryBookHelper.getsInstance().findAllBooksByTime().size() == 1
+                && "第一章 第九座碑".equals(HistoryBookHelper.getsInstance().findAllBooksByTime().get(0).getLastRead()));
         BookReadActivity again = openReader(main);
         PageLoader loader2 = loader(again);
         idleUntil("the same page", () -> text(loader2).equals(shown));
@@ -258,22 +272,6 @@ public class BookReadTest extends AppTestCase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Chapter files of an earlier test stay under the cache path (a static path): remove them. */
-    @org.junit.Before
-    public void clearChapterCache() {
-        deleteTree(new java.io.File(Constant.BOOK_CACHE_PATH));
-    }
-
-    private static void deleteTree(java.io.File f) {
-        java.io.File[] children = f.listFiles();
-        if (children != null) {
-            for (java.io.File c : children) {
-                deleteTree(c);
-            }
-        }
-        f.delete();
-    }
 
     /** From the find feed's first book through its detail page to the reader. */
     static BookReadActivity openReader(MainActivity main) {

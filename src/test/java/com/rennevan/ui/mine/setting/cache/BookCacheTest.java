@@ -39,12 +39,7 @@ public class BookCacheTest extends AppTestCase {
         NovelDetailActivity detail = DetailSteps.openBookFromFeed(main);
         String bookId = detail.getIntent().getStringExtra("bookId");
         tapAndIdle(detail.findViewById(R.id.id_ll_download));
-        // one chapter every two seconds, until the book is complete (state 3)
-        long end = System.currentTimeMillis() + 90000;
-        while (CollBookHelper.getsInstance().findBookById(bookId).getBookState() != 3 && System.currentTimeMillis() < end) {
-            idleFor(500);
-        }
-        assertEquals(3, CollBookHelper.getsInstance().findBookById(bookId).getBookState());
+        idleUntilDownloaded(bookId);
         assertTrue(BookManager.getBookSize(bookId) > 0);
         String title = CacheBookHelper.getsInstance().findBookById(bookId).getTitle();
 
