@@ -205,13 +205,17 @@ public abstract class AppTestCase {
     }
 
     /** Waits for the app to start an activity of this class, and starts it. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextStartOf(expected)).setup().get();
+    }
+
+    /** Waits for the app to ask for an activity of this class (not started here). */
+    public static Intent nextStartOf(Class<?> type) {
         Intent[] next = new Intent[1];
-        idleUntil("start of " + expected.getSimpleName(), () -> {
+        idleUntil("start of " + type.getSimpleName(), () -> {
             Intent i;
             while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
                     next[0] = i;
                     return true;
                 }
@@ -219,6 +223,6 @@ public abstract class AppTestCase {
             return false;
         });
         assertNotNull(next[0]);
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return next[0];
     }
 }

@@ -69,7 +69,7 @@ public class NovelDetailTest extends AppTestCase {
         NovelDetailActivity detail = openBook("1.荒古神碑");
         ServiceSteps.runStartedServices();
         tap(detail, R.id.id_ll_download);
-        assertEquals(ShareActivity.class.getName(), started(ShareActivity.class).getComponent().getClassName());
+        assertEquals(ShareActivity.class.getName(), nextStartOf(ShareActivity.class).getComponent().getClassName());
         assertEquals("免费下载", text(detail, R.id.id_tv_download));
         assertNull(CollBookHelper.getsInstance().findBookById("1004"));
 
@@ -99,7 +99,7 @@ public class NovelDetailTest extends AppTestCase {
         idleUntil("the chapters", () -> chapterNames(chapters).size() == 3);
         assertEquals("第二章 锈剑", chapterNames(chapters).get(1));
         clickRow(chapters, "第二章 锈剑");
-        Intent reader = started(BookReadActivity.class);
+        Intent reader = nextStartOf(BookReadActivity.class);
         assertEquals("1001", reader.getStringExtra("bookId"));
         assertTrue(reader.getStringExtra("chapterId") != null);
         // the book is kept (not on the shelf) so the reader finds it
@@ -108,7 +108,7 @@ public class NovelDetailTest extends AppTestCase {
         tap(detail, R.id.id_tv_directory_mask);
         assertEquals(View.GONE, detail.findViewById(R.id.id_ll_directory).getVisibility());
         tap(detail, R.id.id_ll_read);
-        assertEquals("1001", started(BookReadActivity.class).getStringExtra("bookId"));
+        assertEquals("1001", nextStartOf(BookReadActivity.class).getStringExtra("bookId"));
     }
 
     /** From the start: library tab, favourites ranking, the book's row. */
@@ -137,21 +137,5 @@ public class NovelDetailTest extends AppTestCase {
 
     static java.util.List<String> chapterNames(RecyclerView rv) {
         return LibraryTest.texts(rv, R.id.id_tv_chapter);
-    }
-
-    /** The next activity of this class the app started (not started here). */
-    public static Intent started(Class<?> type) {
-        Intent[] next = new Intent[1];
-        idleUntil("start of " + type.getSimpleName(), () -> {
-            Intent i;
-            while ((i = nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
     }
 }
