@@ -507,9 +507,8 @@ public class DownloadManager extends BaseService implements DownloadCallback {
             return;
         }
         RxBus.$().post(26, collBookBean);
-        // This posts the live synchronized queue, not a copy. A later startDownload clears and
-        // refills the same list.
-        RxBus.$().post(24, this.mDownloadTaskQueue);
+        // A copy of the queue as it stands now: a later startDownload clears and refills the live list.
+        RxBus.$().post(24, new ArrayList<>(this.mDownloadTaskQueue));
     }
 
     private void postDownLoadInfo(CollBookBean collBookBean, List<ChapterBean.ListBean> list, String chapterName) {

@@ -82,6 +82,7 @@ public class NovelDetailTest extends AppTestCase {
         // queued, then every chapter fetched by the download service
         idleUntilDownloaded("1004");
         assertEquals(3, BookManager.getBookChapterNum("1004", stored.getSiteId()));
+        idleUntil("已下载 on the button", () -> "已下载".equals(text(detail, R.id.id_tv_download)));
     }
 
     @Test
