@@ -7,22 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lzy.okgo.OkGo;
 import com.rennevan.base.Constants;
 import com.rennevan.module.book.common.Constant;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.service.DownloadManager;
 import com.rennevan.module.book.utils.FileUtils;
+import com.rennevan.services.ServiceSteps;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.other.adv.AdvActivity;
 import com.rennevan.ui.other.welcome.WelcomeActivity;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MySharedPreUtil;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -37,9 +48,15 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Stack;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
@@ -48,7 +65,8 @@ import server.ReplacementServer;
  * The jobs' tests start the app as Android does (MyApp, then the activities it starts) against the
  * replacement server, which runs once per JVM on loopback; its address goes into the setting that
  * Urls.getUrl() reads. Robolectric builds a new Application for every test but keeps the classes, so
- * the app's singletons that hold the old context, database or preferences are forgotten after each.
+ * after each test the app ends as on a device (its screens and services destroyed, its work waited out)
+ * and the app's singletons that hold the old context, database or preferences are forgotten.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -77,7 +95,11 @@ public abstract class AppTestCase {
             SharedPreferences.Editor.class, WeakReference.class, Stack.class, Application.class, Toast.class,
             Activity.class, android.support.v4.app.Fragment.class, Dialog.class};
 
+    /** The app's Rx io and new-thread work runs here in the tests, so the test base sees when none is left. */
+    private static final CountedPool BACKGROUND = new CountedPool();
+
     protected String serverUrl;
+    private final Screens screens = new Screens();
 
     @Before
     public void pointAppAtServer() throws Exception {
@@ -87,25 +109,43 @@ public abstract class AppTestCase {
             System.setProperty("rennevan.server", url);
         }
         serverUrl = url;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(screens);
+        if (RxJavaPlugins.getIoSchedulerHandler() == null) {
+            Scheduler background = Schedulers.from(BACKGROUND, true);
+            RxJavaPlugins.setIoSchedulerHandler(io -> background);
+            RxJavaPlugins.setNewThreadSchedulerHandler(newThread -> background);
+        }
         MySharedPreUtil.getInstance().putString(Constants.SP_BASE_URL, url);
         // the chapter cache folder is fixed when Constant is first loaded: each test's app has its own
         Constant.BOOK_CACHE_PATH = FileUtils.getCachePath() + File.separator + "book_cache" + File.separator;
     }
 
     @After
-    public void forgetSingletons() throws Exception {
+    public void endTheApp() throws Exception {
         // a click's debounce is lifted by a post that the next test's new looper never runs
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        // a download a test started ends in that test: none goes on into the next test's app
+        // the app goes as on a device: its screens end (their timers, handlers and subscriptions with
+        // them), a download a test started ends in that test, the services end, and the requests and
+        // Rx work still running end too, so none of it runs in or writes to the next test's app
+        screens.endAll();
         Field downloads = DownloadManager.class.getDeclaredField("sDownloadDispatcher");
         downloads.setAccessible(true);
         DownloadManager dispatcher = (DownloadManager) downloads.get(null);
-        if (dispatcher != null) {
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) dispatcher.executorService();
-            idleUntil("the downloads to end", () -> pool.getActiveCount() == 0);
-        }
+        ThreadPoolExecutor pool = dispatcher == null ? null : (ThreadPoolExecutor) dispatcher.executorService();
+        idleUntil("the downloads to end", () -> pool == null || pool.getActiveCount() == 0);
+        ServiceSteps.destroyStarted();
+        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) http.executorService();
+        int[] quiet = {0};
+        idleUntil("the app's requests and Rx work to end", () -> {
+            // what a thread posts to the main looper, it posts before it ends
+            boolean idle = BACKGROUND.pending.get() == 0 && http.runningCallsCount() == 0
+                    && calls.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] == 3;
+        });
         // what an instance holds first, the instance last: a thread of the last test that asks for
         // the instance meanwhile then cannot leave one behind whose session is gone
         for (boolean instances : new boolean[]{false, true}) {
@@ -120,6 +160,97 @@ public abstract class AppTestCase {
                     }
                 }
             }
+        }
+    }
+
+    /** The host's record of the app's activities, to end those still there as Android would. */
+    private static final class Screens implements Application.ActivityLifecycleCallbacks {
+        final List<Activity> alive = new ArrayList<>();
+        final Set<Activity> started = new HashSet<>();
+        final Set<Activity> resumed = new HashSet<>();
+
+        /** Pauses, stops and destroys each, the newest first, and takes its window away. */
+        void endAll() {
+            Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            for (int i = alive.size() - 1; i >= 0; i--) {
+                Activity a = alive.get(i);
+                shadowOf(Looper.getMainLooper()).runPaused(() -> {
+                    if (resumed.contains(a)) {
+                        host.callActivityOnPause(a);
+                    }
+                    if (started.contains(a)) {
+                        host.callActivityOnStop(a);
+                    }
+                    host.callActivityOnDestroy(a);
+                    View decor = a.getWindow().peekDecorView();
+                    if (decor != null && decor.isAttachedToWindow()) {
+                        a.getWindowManager().removeViewImmediate(decor);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle state) {
+            alive.add(a);
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+            started.add(a);
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+            resumed.add(a);
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+            resumed.remove(a);
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+            started.remove(a);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            alive.remove(a);
+        }
+    }
+
+    /** A cached thread pool that counts the tasks handed to it and not yet ended. */
+    private static final class CountedPool extends ThreadPoolExecutor {
+        final AtomicInteger pending = new AtomicInteger();
+
+        CountedPool() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>(), r -> {
+                Thread t = new Thread(r, "app-background");
+                t.setDaemon(true);
+                return t;
+            });
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            pending.incrementAndGet();
+            try {
+                super.execute(task);
+            } catch (RuntimeException e) {
+                pending.decrementAndGet();
+                throw e;
+            }
+        }
+
+        @Override
+        protected void afterExecute(Runnable task, Throwable error) {
+            pending.decrementAndGet();
         }
     }
 

@@ -11,9 +11,15 @@ import android.net.ConnectivityManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The host's part for the services the app starts: Robolectric does not create started services. */
 public final class ServiceSteps {
+
+    private static final List<ServiceController<? extends Service>> STARTED = new ArrayList<>();
 
     private ServiceSteps() {
     }
@@ -24,11 +30,19 @@ public final class ServiceSteps {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(i.getComponent().getClassName());
-            Robolectric.buildService(c, i).create().startCommand(0, 1);
+            STARTED.add(Robolectric.buildService(c, i).create().startCommand(0, 1));
         }
         // the services subscribe to the app's bus on a background thread: an event posted before
         // that is not theirs, as on a device where the network changes later
         idleFor(300);
+    }
+
+    /** Android ends the services it started (the test's app goes). */
+    public static void destroyStarted() {
+        for (ServiceController<? extends Service> s : STARTED) {
+            s.destroy();
+        }
+        STARTED.clear();
     }
 
     /** Android tells the app that the network has come up. */
