@@ -140,7 +140,8 @@ public abstract class AppTestCase {
         ThreadPoolExecutor calls = (ThreadPoolExecutor) http.executorService();
         int[] quiet = {0};
         idleUntil("the app's requests and Rx work to end", () -> {
-            // what a thread posts to the main looper, it posts before it ends
+            // what a thread posts to the main looper, it posts before it ends; a task handed to the
+            // HTTP pool counts only once its thread runs it, so the quiet holds over three polls
             boolean idle = BACKGROUND.pending.get() == 0 && http.runningCallsCount() == 0
                     && calls.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
             quiet[0] = idle ? quiet[0] + 1 : 0;
