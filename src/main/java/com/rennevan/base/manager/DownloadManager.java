@@ -56,7 +56,9 @@ public class DownloadManager {
         }
         if (mInstance == null) {
             synchronized (DownloadManager.class) {
-                mInstance = new DownloadManager();
+                if (mInstance == null) {
+                    mInstance = new DownloadManager();
+                }
             }
         }
         return mInstance;
@@ -104,8 +106,14 @@ public class DownloadManager {
                 if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 63, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onFailure();
-                callback.onFinish();
+                file.delete();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure();
+                        callback.onFinish();
+                    }
+                });
             }
 
             @Override
@@ -124,6 +132,9 @@ public class DownloadManager {
                     long total = response.body().contentLength();
                     long current = 0;
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         current += len;
@@ -145,6 +156,7 @@ public class DownloadManager {
                     });
                 } catch (IOException e) {
                     Logger.d("下载失败, e = " + e.toString());
+                    file.delete();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -200,8 +212,13 @@ public class DownloadManager {
                 if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 67, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onFailure();
-                callback.onFinish();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure();
+                        callback.onFinish();
+                    }
+                });
             }
 
             @Override
