@@ -104,11 +104,11 @@ public class BookChapterBean implements Serializable {
     }
 
     public String getSiteId() {
-        return link;
+        return siteId;
     }
 
     public void setSiteId(String link) {
-        this.link = link;
+        this.siteId = link;
     }
 
     public String getTitle() {
