@@ -41,9 +41,9 @@ public class CacheBookHelper {
             if (sInstance == null) {
                 synchronized(CollBookHelper.class) {
                     if (sInstance == null) {
-                        sInstance = new CacheBookHelper();
                         daoSession = DaoDbHelper.getInstance().getSession();
                         cacheBookBeanDao = daoSession.getCacheBookBeanDao();
+                        sInstance = new CacheBookHelper();
                     }
                 }
             }
@@ -86,6 +86,7 @@ public class CacheBookHelper {
                     FileUtils.deleteFile(Constant.BOOK_CACHE_PATH + cacheBook.getNovelId());
                     CacheBookHelper.getsInstance().removeBookCache(cacheBook.getNovelId());
                     emitter.onNext("删除成功");
+                    emitter.onComplete();
                 }
             }
         });
