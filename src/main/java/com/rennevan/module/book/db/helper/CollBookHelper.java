@@ -225,6 +225,7 @@ public class CollBookHelper {
                 BookRecordHelper.getsInstance().removeBook(bean.get_id());
                 collBookBeanDao.delete(bean);
                 e.onNext("删除成功");
+                e.onComplete();
             }
         });
     }
@@ -248,6 +249,7 @@ public class CollBookHelper {
                 FileUtils.deleteFile(Constant.BOOK_CACHE_PATH + bean.get_id());
                 BookChapterHelper.getsInstance().removeBookChapters(bean.get_id());
                 e.onNext("删除成功");
+                e.onComplete();
             }
         });
     }
@@ -258,7 +260,7 @@ public class CollBookHelper {
         }
         List<CollBookBean> list = findAllBooks();
         for (CollBookBean collBookBean : list) {
-            removeBookInRx(collBookBean);
+            removeBookInRx(collBookBean).subscribe();
         }
     }
 
@@ -297,7 +299,7 @@ public class CollBookHelper {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        return collBookBeanDao.queryBuilder().where(CollBookBeanDao.Properties.BookState.eq(Integer.valueOf(filterBookState))).where(CollBookBeanDao.Properties.BookState.eq(Integer.valueOf(filterBookState1))).orderDesc(CollBookBeanDao.Properties.LastRead).list();
+        return collBookBeanDao.queryBuilder().whereOr(CollBookBeanDao.Properties.BookState.eq(Integer.valueOf(filterBookState)), CollBookBeanDao.Properties.BookState.eq(Integer.valueOf(filterBookState1))).orderDesc(CollBookBeanDao.Properties.LastRead).list();
     }
 
     public List<CollBookBean> findAllBooksWithoutLocal() {
