@@ -39,13 +39,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -81,7 +81,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
     /**
      * 正在下载
      */
-    private final Deque<DownloadTask> runningTasks = new ArrayDeque<>();
+    private final Deque<DownloadTask> runningTasks = new ConcurrentLinkedDeque<>();
     /**
      * CPU_COUNT 用于获取当前设备的可用线程数
      */
@@ -133,7 +133,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         // The queue is built and the first download started before the bus listeners and the
         // network receiver are registered.
         startDownload();
-        RxBus.$()
+        addDisposable(RxBus.$()
                 .register(25)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,11 +160,11 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                         }
                         DownloadManager.this.stopDownLoad();
                     }
-                });
-        RxBus.$()
+                }));
+        addDisposable(RxBus.$()
                 .register(28)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -175,7 +175,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                         }
                         DownloadManager.this.stopDownLoad();
                     }
-                });
+                }));
         // This receiver is unregistered in onDestroy, so the two must stay paired.
         this.netWorkChangReceiver = new NetWorkChangReceiver();
         IntentFilter intentFilter = new IntentFilter();
