@@ -30,7 +30,7 @@ public class DownloadRunnable implements Runnable {
     private static final String TAG = "DownloadRunnable";
     private static final int STATUS_DOWNLOADING = 1;
     private static final int STATUS_STOP = 2;
-    private int mStatus = STATUS_DOWNLOADING;
+    private volatile int mStatus = STATUS_DOWNLOADING;
     private List<ChapterBean.ListBean> chapterBeans;
     private CollBookBean taskEvent;
     private DownloadCallback downloadCallback;
