@@ -707,6 +707,9 @@ public abstract class RandomPageLoader {
         }
         // 加载上一章数据
         int prevChapter = chapterPos - 1;
+        if (mPreLoadDisp != null) {
+            mPreLoadDisp.dispose();
+        }
         // Going back makes the chapter being left the next-chapter cache, so turning forward again
         // reuses it instead of paginating it a second time.
         mNextPageList = mCurPageList; // 缓存下一章节
