@@ -114,6 +114,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
 
     private String mBookId;
     private RandomReadBean randomReadBean;
+    private MyContentObserver mBrightnessObserver;
     @Override
     public RandomReadPresenter initPresenter() {
         return new RandomReadPresenter();
@@ -154,9 +155,10 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
         // Unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(mReceiver, intentFilter);
 
+        mBrightnessObserver = new MyContentObserver(new WeakReference<>(this));
         getContentResolver().registerContentObserver(Settings.System.getUriFor
                         (Settings.System.SCREEN_BRIGHTNESS), true,
-                new MyContentObserver(new WeakReference<>(this)));
+                mBrightnessObserver);
 
         if (ReadSettingManager.getInstance().isBrightnessAuto())
             BrightnessUtils.setScreenBrightnessAuto(RandomReadActivity.this);
@@ -726,6 +728,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
         mPageLoader.saveRecord();
 
         unregisterReceiver(mReceiver);
+        getContentResolver().unregisterContentObserver(mBrightnessObserver);
         mPageLoader.closeBook();
         super.onDestroy();
     }
