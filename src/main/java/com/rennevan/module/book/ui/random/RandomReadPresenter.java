@@ -264,12 +264,12 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
                         emitter.onNext(2);
                     } else {
                         BookSaveUtils.getInstance().saveChapterInfo(bookId, siteId, list.get(0).getUrl(), content);
-                        // Only the current chapter emits 1 and completes, and completion is what
-                        // starts the next download.
+                        // Only the current chapter emits 1; every saved chapter completes, and
+                        // completion is what starts the next download.
                         if (list.get(0).getUrl().equals(curChapterId)) {
                             emitter.onNext(1);
-                            emitter.onComplete();
                         }
+                        emitter.onComplete();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -287,7 +287,9 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(Disposable d) {}
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
                     @Override
                     public void onNext(Integer val) {
                         switch (val) {
@@ -303,7 +305,10 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
                         }
                     }
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        mView.errorChapters();
+                    }
                     @Override
                     public void onComplete() {
                         // list is captured by the inner classes, so it is shrunk in place rather
