@@ -162,6 +162,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
     private long viewClickTime;
     public boolean isNotchScreen;
     private QuadNativeAd nativeAD;
+    private MyContentObserver mBrightnessObserver;
 
     // Updates the battery level and the clock shown on the reading page
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -243,7 +244,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
 
             // Guarantees that index 0 of bookChapters is a cover entry when the stored list is
             // null or does not already start with one.
-            if (chapterBeans == null || !chapterBeans.get(0).isCover()) {
+            if (chapterBeans == null || chapterBeans.isEmpty() || !chapterBeans.get(0).isCover()) {
                 ChapterBean.ListBean chapterBean = new ChapterBean.ListBean();
                 chapterBean.setCover(true);
                 bookChapters.add(0, chapterBean);
@@ -284,11 +285,12 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
     }
 
     private void setBrightness() {
+        mBrightnessObserver = new MyContentObserver(new WeakReference<>(this));
         this.getContentResolver()
                 .registerContentObserver(
                         Settings.System
                                 .getUriFor(Settings.System.SCREEN_BRIGHTNESS),
-                        true, new MyContentObserver(new WeakReference<>(this)));
+                        true, mBrightnessObserver);
         if (ReadSettingManager.getInstance().isBrightnessAuto()) {
             BrightnessUtils.setScreenBrightnessAuto(this);
         } else {
@@ -301,7 +303,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
     private void initBrightValue() {
         mWakeLock = ((PowerManager) getSystemService(POWER_SERVICE))
                 .newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "keep bright");
-        // acquired on every resume but released only once on destroy
+        // acquired on every resume and released on pause
         mWakeLock.setReferenceCounted(false);
         tipBodyUtil = new TipBodyUtil(this, mSettingManager);
     }
@@ -1139,6 +1141,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
     @Override
     public void onPause() {
         super.onPause();
+        mWakeLock.release();
         MobclickAgent.onPause(this);
     }
 
@@ -1155,6 +1158,9 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         // The record is saved before the book is closed.
         mPageLoader.saveRecord();
         unregisterReceiver(mReceiver);
+        if (mBrightnessObserver != null) {
+            getContentResolver().unregisterContentObserver(mBrightnessObserver);
+        }
         mPageLoader.closeBook();
         mPageLoader.closeVoice();
         // Both RxBus channels registered in initData and initLoad.
