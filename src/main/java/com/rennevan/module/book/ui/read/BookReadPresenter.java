@@ -388,6 +388,7 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                             // presenter's bean, the activity's bean and the database are all
                             // updated.
                             if (siteId == null || siteId.isEmpty()) {
+                                siteId = response.data.getSiteId();
                                 mCollBook.setSiteId(response.data.getSiteId());
                                 ((BookReadActivity) mContext).getmCollBook().setSiteId(response.data.getSiteId());
                                 //更新书籍的siteID
@@ -692,10 +693,12 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
     }
 
     public void startVoiceThread(int time) {
-        // The runnable is built once. Later calls only post it again, so it keeps its own
-        // remaining count rather than the new time.
+        // The runnable is built once. Later calls reset its remaining count to the new time and
+        // post it again.
         if (voiceTimeRunnable == null) {
             voiceTimeRunnable = new VoiceTimeRunnable(time, voiceTimeHandler, mView);
+        } else {
+            voiceTimeRunnable.time = time;
         }
         second = time;
         // A time of 0 posts nothing.
@@ -902,7 +905,7 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                         }
 
                         // 只有封面时没有可读章节
-                        if (newbookChapterList.size() <= 1) {
+                        if (response.body().getData() == null || response.body().getData().getList() == null || newbookChapterList.size() <= 1) {
                             //下个源
                             getResourceList(url, bookId);
                         } else {
