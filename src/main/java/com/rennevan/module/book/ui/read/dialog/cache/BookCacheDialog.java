@@ -29,6 +29,7 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,8 @@ public class BookCacheDialog extends Dialog {
     private CollBookBean mCollBook;
     private int downSize;
     private boolean download;
+    private Consumer<String> mStateConsumer;
+    private Disposable mStateDisposable;
 
     public BookCacheDialog(Context context, int currentPos, CollBookBean collBookBean, boolean download, List<ChapterBean.ListBean> bookChapters) {
         super(context, R.style.MyButtomDialog2);
@@ -130,7 +133,7 @@ public class BookCacheDialog extends Dialog {
         // Each event on bus tag 35 re-reads the book from the database and swaps the panel to
         // match its state. In state 1 the event's string is appended to the progress text. In
         // state 2 the text is fixed.
-        RxBus.$().register(35).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        this.mStateConsumer = new Consumer<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void accept(String presses) throws Exception {
@@ -158,7 +161,28 @@ public class BookCacheDialog extends Dialog {
                     }
                 }
             }
-        });
+        };
+        this.subscribeState();
+    }
+
+    private void subscribeState() {
+        this.mStateDisposable = RxBus.$().register(35).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.mStateConsumer);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (this.mStateDisposable != null && this.mStateDisposable.isDisposed()) {
+            this.subscribeState();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (this.mStateDisposable != null) {
+            this.mStateDisposable.dispose();
+        }
     }
 
     /**
