@@ -317,10 +317,10 @@ public class ReadSettingDialog extends Dialog {
         idImgBrightnessLow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stepped value is applied to the bar and saved directly, without reading it
-                // back from the bar.
+                // The stepped value is applied to the bar, then read back from the bar and saved.
                 int progress = idSbBrightness.getProgress() - 1;
                 idSbBrightness.setProgress(progress);
+                progress = idSbBrightness.getProgress();
                 //保存亮度设置
                 ReadSettingManager.getInstance().setBrightness(progress);
             }
@@ -357,6 +357,7 @@ public class ReadSettingDialog extends Dialog {
             public void onClick(View v) {
                 int progress = idSbBrightness.getProgress() + 1;
                 idSbBrightness.setProgress(progress);
+                progress = idSbBrightness.getProgress();
                 ReadSettingManager.getInstance().setBrightness(progress);
             }
         });
@@ -366,6 +367,7 @@ public class ReadSettingDialog extends Dialog {
             public void onClick(View v) {
                 int progress = idSbFont.getProgress() - 1;
                 idSbFont.setProgress(progress);
+                progress = idSbFont.getProgress();
                 // interval is parsed on every size change. It must be a decimal string, or
                 // Double.parseDouble throws. Only "1.2", "1" and "0.8" are set in this class.
                 mPageLoader.setTextSize(progress + 14,Double.parseDouble(interval));
@@ -396,6 +398,7 @@ public class ReadSettingDialog extends Dialog {
             public void onClick(View v) {
                 int progress = idSbFont.getProgress() + 1;
                 idSbFont.setProgress(progress);
+                progress = idSbFont.getProgress();
                 mPageLoader.setTextSize(progress + 14,Double.parseDouble(interval));
             }
         });
