@@ -207,6 +207,7 @@ public class VoiceDialog extends Dialog {
                     idTvStart.setText("开始朗读");
                     mListener.setVoicePause();
                     //朗读暂停清除定时器时间
+                    time = 0;
                     clearTime();
                 } else {
                     isVoiceStart = true;
@@ -223,6 +224,7 @@ public class VoiceDialog extends Dialog {
             public void onClick(View v) {
                 mListener.setVoiceStop();
                 //停止朗读并且清除计时
+                time = 0;
                 isVoiceStart = true;
                 idImgStart.setImageResource(R.drawable.icon_read_voice_stop);
                 idTvStart.setText("暂停朗读");
