@@ -58,8 +58,8 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
     }
 
     /**
-     * This resets paging and the chapter list and drops the book's stored chapters, all before the
-     * request. None of the failure branches below writes those chapters back.
+     * This resets paging and the chapter list before the request. The book's stored chapters are
+     * replaced only once the new source returns chapters.
      */
     public void setNewSite(String bookId,String siteId,CollBookBean mCollBook, String updateTime,BookChaptersBean mBookChapters){
         this.bookId = bookId;
@@ -68,7 +68,6 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
         this.page = 1;
         bookChapterList = new ArrayList<>();
         loadingDialog.createLoadingDialog(mContext,false);
-        BookChaptersHelper.getsInstance().removeBookChapters(mCollBook.get_id());
         getNovelChapter(updateTime,mBookChapters);
     }
 
@@ -127,7 +126,7 @@ public class BookResourcePresenter extends BasePresenter<BookResourceView> {
         // "t2", the key "..._bookId_12_siteId_3_updateTime_t1" is removed for every site.
         if (cacheList!=null){
             for (int i =0;i<cacheList.size();i++){
-                if (cacheList.get(i).getKey().contains("cache_chapter_bookId_"+bookId)){
+                if (cacheList.get(i).getKey().contains("cache_chapter_bookId_"+bookId+"_siteId_")){
                     String[] allKey = cacheList.get(i).getKey().split("_updateTime_");
                     // Keys without an "_updateTime_" part split into one piece and are kept.
                     if (allKey.length>1&&allKey[1]!=null&&!updateTime.equals(allKey[1])){
