@@ -102,6 +102,7 @@ public class BookScanAdapter extends RecyclerView.Adapter<BookScanAdapter.ViewHo
             if(isFileLoaded(bean.getFile().getAbsolutePath())) {
                 viewHolder.collectedText.setVisibility(View.VISIBLE);
                 viewHolder.selectImage.setVisibility(View.GONE);
+                viewHolder.layoutContent.setOnClickListener(null);
             } else {
                 viewHolder.collectedText.setVisibility(View.GONE);
                 viewHolder.selectImage.setVisibility(View.VISIBLE);
