@@ -39,11 +39,11 @@ public class BookUtils {
     }
 
     /**
-     * Once a book is cached it is returned for any later bookId; only the stored id changes.
+     * A cached book is returned only while its id matches bookId; otherwise the book is loaded again.
      */
     public CollBookBean getBook(String bookId){
         this.bookId = bookId;
-        if (mCollBook == null){
+        if (mCollBook == null || (bookId != null ? !bookId.equals(mCollBook.get_id()) : mCollBook.get_id() != null)){
             mCollBook = CollBookHelper.getsInstance().findBookById(this.bookId);
         }
         return mCollBook;
