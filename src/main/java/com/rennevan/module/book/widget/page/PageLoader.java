@@ -1668,11 +1668,11 @@ public abstract class PageLoader {
         if (chapterList == null || chapterList.isEmpty()) {
             return followChapters;
         }
-        // The subList end is exclusive and capped at size minus one. chapterIndex 3, followCount 5
-        // and 6 chapters give endIndex 5, returning chapters 3 and 4. The result is a view backed
+        // The subList end is exclusive and capped at the list size. chapterIndex 3, followCount 5
+        // and 6 chapters give endIndex 6, returning chapters 3 to 5. The result is a view backed
         // by chapterList.
         int endIndex = chapterIndex + followCount;
-        endIndex = endIndex >= chapterList.size() ? chapterList.size() - 1 : endIndex;
+        endIndex = endIndex > chapterList.size() ? chapterList.size() : endIndex;
         followChapters = chapterList.subList(chapterIndex, endIndex);
         return followChapters;
     }
