@@ -52,7 +52,7 @@ public class AdvBody {
     private float downY;
     private float downRawX;
     private float downRawY;
-    private float time;
+    private long time;
     private float height;
     private QuadNativeAd nativeAD;
     private boolean isVoiceStart;
