@@ -523,8 +523,10 @@ public class DrawContentUtil {
                         Bitmap txtCoverBmp;
                         txtCoverBmp = BitmapFactory.decodeFile(mCoverPath);//新的书籍封面
                         if (txtCoverBmp == null) {
-                            // If decoding fails, the method returns here, so the title, author and
-                            // stats below are not drawn either.
+                            // If decoding fails, the file is deleted so the next cover draw loads
+                            // the cover from the network. The method returns here, so the title,
+                            // author and stats below are not drawn on this pass either.
+                            MyFileUtils.deleteFile(mCoverPath);
                             return;
                         }
                         coverImg = Bitmap.createScaledBitmap(txtCoverBmp, coverWidth, coverHeight, true);
