@@ -422,8 +422,10 @@ public class DataProcessPresenter extends BasePresenter<DataProcessView> {
                 List<BookChapterBean> bookChapters = new ArrayList<>(BookChapterHelper.getsInstance().findBookChapterWithCacheByBookId(chapters.get(0).getBookId()));
                 for (TxtChapter chapter : chapters) {
                     for (int i = 0; i < bookChapters.size(); i++) {
-                        bookChapters.get(i).setIsReaded(chapter.isReaded());
-                        bookChapters.get(i).setIsCache(chapter.isCache());
+                        if (chapter.getChapterId().equals(bookChapters.get(i).getChapterId())) {
+                            bookChapters.get(i).setIsReaded(chapter.isReaded());
+                            bookChapters.get(i).setIsCache(chapter.isCache());
+                        }
                     }
                 }
                 if (!bookChapters.isEmpty()) {
