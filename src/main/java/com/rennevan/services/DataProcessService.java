@@ -14,12 +14,15 @@ import com.rennevan.module.book.widget.page.TxtChapter;
 import com.rennevan.utils.rxbus.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 public class DataProcessService extends BaseMvpService<DataProcessView, DataProcessPresenter> {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -28,8 +31,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
     }
 
     /**
-     * The Disposables returned below are dropped, hence the CheckResult suppression. Nothing in
-     * this class disposes them.
+     * The Disposables returned below are kept in disposables and disposed in onDestroy.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -44,7 +46,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
         presenter.init(this);
 
         //处理存储的数据
-        RxBus.$().register(25).
+        disposables.add(RxBus.$().register(25).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {
@@ -55,9 +57,9 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                             presenter.handleProcess();
                         }
                     }
-                });
+                }));
         //处理书篇列表
-        RxBus.$().register(30).
+        disposables.add(RxBus.$().register(30).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<CollBookBean>() {
@@ -65,9 +67,9 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     public void accept(CollBookBean collBookBean) throws Exception {
                         presenter.initBookList(collBookBean);
                     }
-                });
+                }));
         //处理篇章内容
-        RxBus.$().register(31).
+        disposables.add(RxBus.$().register(31).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<TxtChapter>>() {
@@ -76,9 +78,9 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                         // Both 31 and 34 go to saveBookChapters, which is chosen by argument type.
                         presenter.saveBookChapters(txtChapterList);
                     }
-                });
+                }));
         //保存阅读记录
-        RxBus.$().register(32).
+        disposables.add(RxBus.$().register(32).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BookRecordBean>() {
@@ -86,9 +88,9 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     public void accept(BookRecordBean collBook) throws Exception {
                         presenter.saveBookRecord(collBook);
                     }
-                });
+                }));
         //保存目录
-        RxBus.$().register(34).
+        disposables.add(RxBus.$().register(34).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BookChaptersBean>() {
@@ -96,9 +98,9 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     public void accept(BookChaptersBean bean) throws Exception {
                         presenter.saveBookChapters(bean);
                     }
-                });
+                }));
         //更新书架的信息
-        RxBus.$().register(12).
+        disposables.add(RxBus.$().register(12).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {
@@ -108,8 +110,15 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                             presenter.getNetBookShelf();
                         }
                     }
-                });
+                }));
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
