@@ -21,6 +21,7 @@ import com.rennevan.utils.rxbus.RxBus;
 import com.rennevan.utils.statistic.StatisticUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class BookListFragment extends BaseMvpFragment {
     private TabFragment hotTab;
     private TabFragment recommendTab;
     private FragmentManager fm;
+    private Disposable choiceDisposable;
 
     @Override
     public BasePresenter initPresenter() {
@@ -51,7 +53,7 @@ public class BookListFragment extends BaseMvpFragment {
     @Override
     public void initData() {
         // Event 19 switches to the recommend tab and passes its value as the choice.
-        RxBus.$().register(19).
+        choiceDisposable = RxBus.$().register(19).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Integer>() {
@@ -204,6 +206,9 @@ public class BookListFragment extends BaseMvpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (choiceDisposable != null) {
+            choiceDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
