@@ -135,7 +135,7 @@ public class TabFragment extends BaseMvpFragment<TabView, TabPresenter> implemen
 
             @Override
             public void onLoadMore() {
-                // page advances before the request and is not rolled back if the request fails.
+                // page advances before the request and is rolled back in requestError if it fails.
                 page++;
                 presenter.getBookListDatas(false, type, gender, page, false);
             }
@@ -190,6 +190,7 @@ public class TabFragment extends BaseMvpFragment<TabView, TabPresenter> implemen
         if (isRefresh) {
             idLlLoading.showState();
         } else {
+            if (page > 1) page--;
             if (idLlLoading.isShowLoading()) {
                 idLlLoading.showState();
             } else {
