@@ -197,6 +197,7 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
     private boolean isShelf;
     private CollBookBean mCollBookBean;
     private QuadNativeAd nativeAD;
+    private QuadBannerAd bannerAd;
     @Override
     public DetailPresenter initPresenter() {
         return new DetailPresenter();
@@ -262,9 +263,9 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
                         }
                         break;
                 }
-                // Returning true consumes every touch event, so the view's own click handling does
-                // not run.
-                return true;
+                // While a native ad is loaded, returning true consumes every touch event. Otherwise
+                // the events go on to the view's own click handling.
+                return nativeAD != null;
             }
         });
 
@@ -973,8 +974,12 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
                 // The banner is pinned to the bottom of the ad container.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 quadBannerAd.setLayoutParams(layoutParams);
-                // The banner is removed before it is added, so a repeated onAdReady does not add a
-                // view that already has a parent.
+                // Any earlier banner and this one are removed before it is added, so a repeated
+                // onAdReady does not add a view that already has a parent.
+                if (bannerAd != null) {
+                    idRlAdv.removeView(bannerAd);
+                }
+                bannerAd = quadBannerAd;
                 idRlAdv.removeView(quadBannerAd);
                 idRlAdv.addView(quadBannerAd,layoutParams);
 
