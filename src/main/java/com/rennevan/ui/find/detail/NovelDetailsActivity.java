@@ -261,9 +261,10 @@ public class NovelDetailsActivity extends BaseMvpActivity<DetailView, DetailPres
                         break;
                 }
 
-                // Returning true consumes the whole gesture, which is what makes the ACTION_UP of
-                // the same gesture arrive here after ACTION_DOWN.
-                return true;
+                // While a native ad is loaded, returning true consumes the whole gesture, so the
+                // ACTION_UP of the same gesture arrives here. Otherwise the events go on to the
+                // bound click handler.
+                return nativeAD != null;
             }
         });
     }
