@@ -152,6 +152,9 @@ public class SearchResultBookListFragment extends BaseMvpFragment<SearchResultBo
         if (refresh) {
             idLlLoading.showState();
         } else {
+            if (page > 1) {
+                page--;
+            }
             idSrl.setRefreshing(false);
             idRv.refreshComplete();
         }
