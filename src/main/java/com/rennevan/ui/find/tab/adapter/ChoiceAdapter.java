@@ -145,8 +145,10 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
         if (type == TYPE_MODULE_ONE) {
             final ChoiceModule1ItemBean module1 = bean.getModule1();
             ViewHolderModule1 module = (ViewHolderModule1) holder;
-            // A section whose bean is null is left untouched. A recycled holder then keeps that
-            // section's text, cover and click target from the row it showed before.
+            // The like, hot and friend sections are hidden when their bean is null. A null rank
+            // section is left untouched and keeps what a recycled holder showed before.
+            module.idTvLikeTitle.setVisibility(module1.getLike() != null ? View.VISIBLE : View.GONE);
+            module.idLlLike.setVisibility(module1.getLike() != null ? View.VISIBLE : View.GONE);
             if (module1.getLike() != null) {
                 final ChoiceBookBean a = module1.getLike();
                 module.idTvLikeTitle.setText("可能感兴趣的" + a.getMajorCateName() + "作品");
@@ -169,6 +171,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                     }
                 });
             }
+            module.idTvHotTitle.setVisibility(module1.getHot() != null ? View.VISIBLE : View.GONE);
+            module.idLlHot.setVisibility(module1.getHot() != null ? View.VISIBLE : View.GONE);
             if (module1.getHot() != null) {
                 module.idTvHotTitle.setText("一周热门书籍推荐");
                 final ChoiceBookBean a = module1.getHot();
@@ -228,6 +232,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                     }
                 });
             }
+            module.idTvFriendTitle.setVisibility(module1.getFriend() != null ? View.VISIBLE : View.GONE);
+            module.idLlFriend.setVisibility(module1.getFriend() != null ? View.VISIBLE : View.GONE);
             if (module1.getFriend() != null) {
                 final ChoiceBookBean a = module1.getFriend();
                 module.idTvFriendTitle.setText("小伙伴们都在读的" + a.getMajorCateName() + "类作品");
@@ -256,6 +262,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             // bound as the last row would keep showing it.
             module.idTvNoMore.setVisibility(View.GONE);
 
+            module.idTvWeekTitle.setVisibility(module2.getWeek() != null ? View.VISIBLE : View.GONE);
+            module.idLlWeek.setVisibility(module2.getWeek() != null ? View.VISIBLE : View.GONE);
             if (module2.getWeek() != null) {
                 final ChoiceBookBean a = module2.getWeek();
                 module.idTvWeekTitle.setText("一周热门书籍推荐");
@@ -277,6 +285,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                     }
                 });
             }
+            module.idTvLikeTitle.setVisibility(module2.getLike() != null ? View.VISIBLE : View.GONE);
+            module.idLlLike.setVisibility(module2.getLike() != null ? View.VISIBLE : View.GONE);
             if (module2.getLike() != null) {
                 final ChoiceBookBean a = module2.getLike();
                 module.idTvLikeTitle.setText("可能感兴趣的" + a.getMajorCateName() + "类作品");
@@ -298,6 +308,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                     }
                 });
             }
+            module.idTvFriendTitle.setVisibility(module2.getFriend() != null ? View.VISIBLE : View.GONE);
+            module.idLlFriend.setVisibility(module2.getFriend() != null ? View.VISIBLE : View.GONE);
             if (module2.getFriend() != null) {
                 final ChoiceBookBean a = module2.getFriend();
                 module.idTvFriendTitle.setText("小伙伴们都在读的" + a.getMajorCateName() + "类型作品");
@@ -319,6 +331,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                     }
                 });
             }
+            module.idTvHotTitle.setVisibility(module2.getHot() != null ? View.VISIBLE : View.GONE);
+            module.idLlHot.setVisibility(module2.getHot() != null ? View.VISIBLE : View.GONE);
             if (module2.getHot() != null) {
                 final ChoiceBookBean a = module2.getHot();
                 module.idTvHotTitle.setText(a.getMajorCateName() + "精品好书");
