@@ -80,6 +80,7 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1755, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        mList.clear();
         notifyDataSetChanged();
     }
 
@@ -149,12 +150,13 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
         if(getItemViewType(position)==TYPE_ONE_THREE_LINE_ONE){
             ViewHolder1 mHolder = ((ViewHolder1) holder);
             mHolder.idTvTitle.setText(bean.getTitle());
-            // With a null or empty book list, the cover, name, summary and click area keep what an
-            // earlier bind set on this recycled holder, and no inner adapter is attached.
+            // With a null or empty book list, the cover is hidden, the texts and click area are
+            // cleared, and the inner adapter is detached.
             final List<ChoiceBookBean> a = bean.getBooks();
             //第一本
             if (a != null&&a.size()>0) {
                 ChoiceBookBean b = a.get(0);
+                mHolder.idImgCover.setVisibility(View.VISIBLE);
 
                 DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext,b.getCover(), mHolder.idImgCover,b.getName(),b.getAuthor());
                 mHolder.idTvName.setText(b.getName());
@@ -195,6 +197,8 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                 }
 
 
+            } else {
+                clearFirstBook(mHolder);
             }
             // The change button is wired only if a listener was registered before this bind. Rows
             // bound earlier stay without it until they are bound again.
@@ -222,6 +226,7 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
             //第一本
             if (a != null&&a.size()>0) {
                 ChoiceBookBean b = a.get(0);
+                mHolder.idImgCover.setVisibility(View.VISIBLE);
 
                 DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext,b.getCover(), mHolder.idImgCover,b.getName(),b.getAuthor());
                 mHolder.idTvName.setText(b.getName());
@@ -255,6 +260,8 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                 if (a.size() > 1) {
                     adapter.setDatas(a.subList(1, a.size() > 5 ? 5 : a.size()));
                 }
+            } else {
+                clearFirstBook(mHolder);
             }
             if (mOnItemClickListener != null) {
                 LinearLayout index = ((ViewHolder1) holder).idLlChange;
@@ -424,6 +431,15 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
 
     }
 
+    private void clearFirstBook(ViewHolder1 mHolder) {
+        mHolder.idImgCover.setVisibility(View.INVISIBLE);
+        mHolder.idTvName.setText("");
+        mHolder.idTvSummary.setText("");
+        mHolder.idTvData.setText("");
+        mHolder.idLl.setOnClickListener(null);
+        mHolder.idRv.setAdapter(null);
+    }
+
     @Override
     public int getItemViewType(int position) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 1759, new Class[]{Integer.TYPE}, Integer.TYPE);
@@ -452,7 +468,7 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                 currentType = TYPE_THREE_LINE_THREE;
                 break;
             case 0x14:
-                currentType = TYPE_BOOKLIST;
+                currentType = mList.get(position).getType() == 2 ? TYPE_BOOKLIST : TYPE_THREE_LINE_THREE;
                 break;
             default:
                 currentType = TYPE_THREE_LINE_THREE;
