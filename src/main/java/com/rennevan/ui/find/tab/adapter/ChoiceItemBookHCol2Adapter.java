@@ -36,9 +36,10 @@ public class ChoiceItemBookHCol2Adapter extends RecyclerView.Adapter<ChoiceItemB
     }
 
     /**
-     * Leaves mList as it is and only triggers a rebind.
+     * Empties mList and triggers a rebind.
      */
     public void clearDatas() {
+        mList.clear();
         notifyDataSetChanged();
     }
 
