@@ -128,8 +128,9 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             ViewHolder1 holder1 = (ViewHolder1) holder;
             holder1.idTvTitle.setText(bean.getTitle());
             final List<ChoiceBookBean> books = bean.getBooks();
-            // With a null or empty book list, only the title is bound.
+            // With a null or empty book list, only the title is bound and the book views are cleared.
             if (books != null && books.size() > 0) {
+                holder1.idImgCover.setVisibility(View.VISIBLE);
                 final ChoiceBookBean choiceBookBean = books.get(0);
                 DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, choiceBookBean.getCover(), holder1.idImgCover, choiceBookBean.getName(), choiceBookBean.getAuthor());
                 holder1.idTvName.setText(choiceBookBean.getName());
@@ -163,6 +164,8 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
                 if (books.size() > 1) {
                     adapter.setDatas(books.subList(1, books.size() > size ? size : books.size()));
                 }
+            } else {
+                clearFirstBook(holder1);
             }
             ll = holder1.idLlChange;
         } else if (getItemViewType(position) == TYPE_ONE_FOUR_LINE_ONE) {
@@ -170,6 +173,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             holder1.idTvTitle.setText(bean.getTitle());
             final List<ChoiceBookBean> books = bean.getBooks();
             if (books != null && books.size() > 0) {
+                holder1.idImgCover.setVisibility(View.VISIBLE);
                 final ChoiceBookBean choiceBookBean = books.get(0);
                 DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, choiceBookBean.getCover(), holder1.idImgCover, choiceBookBean.getName(), choiceBookBean.getAuthor());
                 holder1.idTvName.setText(choiceBookBean.getName());
@@ -197,6 +201,8 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
                 if (books.size() > 1) {
                     adapter.setDatas(books.subList(1, books.size() > size ? size : books.size()));
                 }
+            } else {
+                clearFirstBook(holder1);
             }
             ll = holder1.idLlChange;
         } else if(getItemViewType(position) == TYPE_FOUR_LINE_ONE_POPULARITY) {
@@ -294,6 +300,15 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private void clearFirstBook(ViewHolder1 holder1) {
+        holder1.idImgCover.setVisibility(View.INVISIBLE);
+        holder1.idTvName.setText("");
+        holder1.idTvSummary.setText("");
+        holder1.idTvData.setText("");
+        holder1.idLl.setOnClickListener(null);
+        holder1.idRv.setAdapter(null);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Maps the section's getView() value to a view type.
@@ -306,7 +321,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
                 currentType = TYPE_ONE_FOUR_LINE_ONE;
                 break;
             case 20:
-                currentType = TYPE_BOOKLIST;
+                currentType = mList.get(position).getType() == 2 ? TYPE_BOOKLIST : TYPE_THREE_LINE_THREE;
                 break;
             case 41:
                 currentType = TYPE_FOUR_LINE_ONE_AUTHOR;
