@@ -233,10 +233,10 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
                                     topAdapter.setDatas(data.getLikes());
                                 }
                                 //放入middle
+                                module1ItemBeanList.clear();
+                                module2ItemBeanList.clear();
                                 if (data.getModule1() != null && data.getModule1().size() > 4) {
                                     //存储上部分
-                                    module1ItemBeanList.clear();
-                                    module2ItemBeanList.clear();
                                     // Copy into the list before removeAll: the subList is a view
                                     // that would be invalidated by changing its backing list. With
                                     // 10 items, items 6 to 9 are kept here and 0 to 5 stay in
@@ -351,14 +351,14 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
                     @Override
                     public void onNext(HttpResponse<ChoiceModule2Bean> bean) {
                         if (bean.data != null && bean.data.getModule2() != null) {
-                            // Appends; the list is cleared only in getChoiceAll, and only when
-                            // module one has more than four items.
+                            // Appends; the list is cleared only in getChoiceAll, on each
+                            // successful load.
                             module2ItemBeanList.addAll(bean.data.getModule2());
                             // Shows at most the first four items; the rest are served by later
                             // addMore calls.
                             int end = 4;
-                            if (end > module2ItemBeanList.size()) {
-                                end = module2ItemBeanList.size();
+                            if (end > bean.data.getModule2().size()) {
+                                end = bean.data.getModule2().size();
                             }
                             mView.loadModule2Data(bean.data.getModule2().subList(0, end));
                         } else {
