@@ -23,6 +23,7 @@ import com.rennevan.utils.rxbus.RxBus;
 import com.rennevan.utils.rxbus.RxBusBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class LibraryFragment extends BaseMvpFragment {
     private FragmentManager fm;
     private MaleFragment maleFragment;
     private MaleFragment femaleFragment;
+
+    private Disposable genderDisposable;
 
     private boolean isMaleFirst = true;
 
@@ -97,7 +100,7 @@ public class LibraryFragment extends BaseMvpFragment {
         }
 
         // 注册RxBus 接收Gender
-        RxBus.$().register(18)
+        genderDisposable = RxBus.$().register(18)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RxBusBean.ChoiceToLibraryBean>() {
@@ -110,9 +113,19 @@ public class LibraryFragment extends BaseMvpFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (genderDisposable != null) {
+            genderDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         StatusBarUtils.statusBarColorWithToolbar(idRlToolbar);
         fm = getChildFragmentManager();
+        maleFragment = (MaleFragment) fm.findFragmentByTag("male");
+        femaleFragment = (MaleFragment) fm.findFragmentByTag("female");
 
         // The label order here must match the tab-to-fragment mapping in setTabSelection, and both
         // follow isMaleFirst.
@@ -204,7 +217,7 @@ public class LibraryFragment extends BaseMvpFragment {
                         // Each fragment is created once, on first selection, and after that is
                         // only shown or hidden, so its loaded content survives tab switches.
                         maleFragment = MaleFragment.newInstance("male");
-                        transaction.add(R.id.id_fl_content, maleFragment);
+                        transaction.add(R.id.id_fl_content, maleFragment, "male");
                     } else {
                         // 如果maleFragment不为空，则直接将它显示出来
                         transaction.show(maleFragment);
@@ -214,7 +227,7 @@ public class LibraryFragment extends BaseMvpFragment {
                     // 同0
                     if (femaleFragment == null) {
                         femaleFragment = MaleFragment.newInstance("female");
-                        transaction.add(R.id.id_fl_content, femaleFragment);
+                        transaction.add(R.id.id_fl_content, femaleFragment, "female");
                     } else {
                         transaction.show(femaleFragment);
                     }
@@ -226,7 +239,7 @@ public class LibraryFragment extends BaseMvpFragment {
                     // 如果femaleFragment为空，则创建一个并添加到界面上
                     if (femaleFragment == null) {
                         femaleFragment = MaleFragment.newInstance("female");
-                        transaction.add(R.id.id_fl_content, femaleFragment);
+                        transaction.add(R.id.id_fl_content, femaleFragment, "female");
                     } else {
                         // 如果femaleFragment不为空，则直接将它显示出来
                         transaction.show(femaleFragment);
@@ -236,7 +249,7 @@ public class LibraryFragment extends BaseMvpFragment {
                     // 同0
                     if (maleFragment == null) {
                         maleFragment = MaleFragment.newInstance("male");
-                        transaction.add(R.id.id_fl_content, maleFragment);
+                        transaction.add(R.id.id_fl_content, maleFragment, "male");
                     } else {
                         transaction.show(maleFragment);
                     }
