@@ -61,6 +61,8 @@ public class MaleFragment extends BaseMvpFragment {
     private CategoryAdapter adapter;
     private List<RankListBean.DataBean> mList;
     private String rankValue;
+    private Disposable busDisposable;
+    private Disposable requestDisposable;
 
     /**
      * The gender lives only in the arguments. getGender reads it on every call, so the fragment
@@ -94,7 +96,7 @@ public class MaleFragment extends BaseMvpFragment {
 
         // Bus event 18 carries a selection request. An instance whose gender differs from the
         // event's gender ignores it.
-        RxBus.$().register(18)//接收参数
+        busDisposable = RxBus.$().register(18)//接收参数
                 .subscribeOn(Schedulers.io())//相应时间分配
                 .observeOn(AndroidSchedulers.mainThread())//主线程响应
                 .subscribe(new Consumer<RxBusBean.ChoiceToLibraryBean>() {
@@ -204,7 +206,7 @@ public class MaleFragment extends BaseMvpFragment {
                 .subscribe(new Observer<Response<RankListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -379,6 +381,12 @@ public class MaleFragment extends BaseMvpFragment {
 
     @Override
     public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
