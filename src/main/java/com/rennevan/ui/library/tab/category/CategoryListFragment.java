@@ -145,7 +145,7 @@ public class CategoryListFragment extends BaseMvpFragment implements SwipeRefres
                 .headers(OkGoUtil.getHttpHeaders(braceletParams))  //添加公共请求头
                 .params(OkGoUtil.getHttpParams(braceletParams))    //添加参数
                 .cacheKey("cache_category_list_" + getGender())
-                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                .cacheMode(showDialog ? CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(604800000L)
                 .converter(new JsonConvert<BookCategoryBean>() {
                 })
