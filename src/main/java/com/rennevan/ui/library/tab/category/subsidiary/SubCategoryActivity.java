@@ -199,11 +199,13 @@ public class SubCategoryActivity extends BaseMvpActivity<SubCategoryView, SubCat
             adapter.setShow(wordNum);
             adapter.setDatas(bean.getList());
         }
-        // The first result always ends with reset(), even when it was the last page. This
-        // overrides the noMoreLoading call above.
+        // The first result ends with reset() unless it was the last page, in which case the
+        // noMoreLoading call above stands.
         if (isInit) {
             isInit = false;
-            idXRvBook.reset();
+            if (page != bean.getTotalPage()) {
+                idXRvBook.reset();
+            }
         }
     }
 
