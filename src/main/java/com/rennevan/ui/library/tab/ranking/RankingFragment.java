@@ -66,6 +66,7 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
      * is for a different id, so a failed refresh keeps the rows already shown.
      */
     private String rankid = "";
+    private Disposable rankingDisposable;
 
     public static RankingFragment newInstance(String type, String value) {
         Bundle bundle = new Bundle();
@@ -234,6 +235,7 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
                 .subscribe(new Observer<Response<RankDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        rankingDisposable = d;
                     }
 
                     @Override
@@ -244,6 +246,7 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
                             // appending to them.
                             allDatas.clear();
                             allDatas.addAll(response.body().getData());
+                            start = 0;
                             rankList.clear();
                             rankList.addAll(rankListSub());
                             if (isLoad) {
@@ -314,9 +317,14 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Refresh restarts paging from the first slice.
-        this.start = 0;
-        idRv.reset();
+        // A successful refresh restarts paging from the first slice.
         initRanking(value, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rankingDisposable != null && !rankingDisposable.isDisposed())
+            rankingDisposable.dispose();
+        super.onDestroyView();
     }
 }
