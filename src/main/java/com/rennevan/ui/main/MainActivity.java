@@ -44,6 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     private RxBusBean.ChoiceToLibraryBean choiceToLibraryBean = null;   // extra data for the library tab
     private boolean isShelfEdit;        // whether the shelf is in edit mode
     private String libraryGenderTab;    // gender tab to open in the library
+    private Disposable syncShelfDisposable;  // this screen's own subscriber of event 12
 
     private int tabIndex;   // tab to select on start
 
@@ -157,7 +159,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                     }
                 });
         // sync shelf from cloud
-        RxBus.$()
+        syncShelfDisposable = RxBus.$()
                 .register(12)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -469,7 +471,13 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         RxBus.$().unregister(13);
         RxBus.$().unregister(16);
         RxBus.$().unregister(18);
+        RxBus.$().unregister(7);
+        // DataProcessService listens to event 12 too, so only this screen's subscriber is disposed.
+        syncShelfDisposable.dispose();
         MyApp.getInstance().getActivityManager().finishService();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
