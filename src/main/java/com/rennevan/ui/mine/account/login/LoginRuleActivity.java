@@ -79,8 +79,9 @@ public class LoginRuleActivity extends BaseActivity {
 	 * 获取Assets资源目录下的文件
 	 */
 	private void getAssetsFile(String filePath) {
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = this.getAssets().open(filePath);
+			inputStream = this.getAssets().open(filePath);
 			// available() is taken as the whole asset size and read in one call.
 			int length = inputStream.available();
 			byte[] buffer = new byte[length];
@@ -89,6 +90,14 @@ public class LoginRuleActivity extends BaseActivity {
 			setRuleText(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
