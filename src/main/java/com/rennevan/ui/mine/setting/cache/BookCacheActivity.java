@@ -137,6 +137,20 @@ public class BookCacheActivity extends BaseMvpActivity {
                                 for (CacheBookBean bean : mAllBooks) {
                                     FileUtils.deleteFile(Constant.BOOK_CACHE_PATH + bean.getNovelId());
                                     CacheBookHelper.getsInstance().removeBookCache(bean.getNovelId());
+                                    //清除章节的缓存标记
+                                    List<BookChapterBean> bookChapters = BookChapterHelper.getsInstance().findBookChapterWithCacheByBookId(bean.getNovelId());
+                                    if (bookChapters != null && bookChapters.size() > 0) {
+                                        for (int i = 0; i < bookChapters.size(); i++) {
+                                            bookChapters.get(i).setIsCache(false);
+                                        }
+                                        BookChapterHelper.getsInstance().updateBookChapters(bookChapters);
+                                    }
+                                    //更新书籍缓存状态
+                                    CollBookBean collBookBean = CollBookHelper.getsInstance().findBookById(bean.getNovelId());
+                                    if (collBookBean != null) {
+                                        collBookBean.setBookState(0);
+                                        CollBookHelper.getsInstance().updataBook(collBookBean);
+                                    }
                                 }
                                 emitter.onNext("删除成功");
                             }
@@ -152,6 +166,7 @@ public class BookCacheActivity extends BaseMvpActivity {
                                 MyToastUtil.show(value);
                                 mAllBooks.clear();
                                 adapter.notifyDataSetChanged();
+                                RxBus.$().post(28, true);
                                 // The view fields are nulled on unbind, and this result can arrive
                                 // after the screen has gone.
                                 if (idLlLoading != null) {
