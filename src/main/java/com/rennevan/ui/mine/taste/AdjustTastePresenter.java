@@ -205,8 +205,10 @@ public class AdjustTastePresenter extends BasePresenter<AdjustTasteView> {
                                 femaleAdapter.notifyDataSetChanged();
                             }
 
-                            // Only male entries are added to allList before it goes to the view.
+                            // allList is rebuilt from the male and female entries before it goes to the view.
+                            allList.clear();
                             allList.addAll(maleList);
+                            allList.addAll(femaleList);
                             if (!allList.isEmpty()) {
                                 mView.setAllList(allList);
                             }
