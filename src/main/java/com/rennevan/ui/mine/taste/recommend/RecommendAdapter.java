@@ -75,6 +75,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.idTvName.setText(bean.getName());
         holder.idTvSummary.setText(bean.getIntro());
         holder.idTvData.setText(bean.getAuthor() + StringUtils.pointCategory(bean.getMajorCateName()) + StringUtils.pointReadNum(bean.getRead()));
+        holder.idImgSelect.setImageDrawable(ContextCompat.getDrawable(mContext, bean.isChecked() ? R.drawable.icon_checked_md_on : R.drawable.icon_checked_md_off));
 
         // Rows only respond to taps if a listener was set before binding. The activity sets it in
         // initListener.
