@@ -131,12 +131,13 @@ public class WebViewActivity extends BaseMvpActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (webView != null) {
             // Loading a blank page replaces the current one, so its scripts and media stop with
             // the activity.
             webView.loadUrl("about:blank");
+            webView.destroy();
         }
+        super.onDestroy();
     }
 
     @Override
