@@ -170,8 +170,8 @@ public class BookShelfAdapterH extends RecyclerView.Adapter<BookShelfAdapterH.Vi
         holder.idImgAdd.setVisibility(View.GONE);
         holder.idRlFilm.setVisibility(View.GONE);
 
-        // A null entry is the add tile. In checkable mode it shows nothing and gets no new
-        // listeners.
+        // A null entry is the add tile. In checkable mode it shows nothing and its listeners are
+        // cleared.
         if (data == null) {
             if (!checkable) {
                 holder.idImgAdd.setVisibility(View.VISIBLE);
@@ -195,6 +195,9 @@ public class BookShelfAdapterH extends RecyclerView.Adapter<BookShelfAdapterH.Vi
                     }
                 });
 
+            } else {
+                holder.idRl.setOnClickListener(null);
+                holder.idRl.setOnLongClickListener(null);
             }
         } else {
             holder.idTvName.setVisibility(View.VISIBLE);
