@@ -183,6 +183,8 @@ public class BookShelfAdapterV extends RecyclerView.Adapter<BookShelfAdapterV.Vi
         holder.idImgAdd.setVisibility(View.GONE);
         holder.idRlFilm.setVisibility(View.GONE);
         if (book == null) {
+            holder.idRl.setOnClickListener(null);
+            holder.idRl.setOnLongClickListener(null);
             if (!checkable) {
                 holder.idTvAdd.setVisibility(View.VISIBLE);
                 holder.idImgAdd.setVisibility(View.VISIBLE);
@@ -232,6 +234,7 @@ public class BookShelfAdapterV extends RecyclerView.Adapter<BookShelfAdapterV.Vi
             if (loveNum > 0 && position < loveNum) holder.idImgTop.setVisibility(View.VISIBLE);
             if (book.isLocal()) {
                 holder.idImgCover.setImageResource(R.drawable.icon_book_local);
+                holder.idImgCover.setTag(null);
                 holder.idTvLastRead.setText(book.getLastChapter());
             } else {
                 if (book.isUpdate()) holder.idImgUpdate.setVisibility(View.VISIBLE);
