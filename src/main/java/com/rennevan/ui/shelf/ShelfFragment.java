@@ -563,6 +563,8 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
     public void onDestroy() {
         super.onDestroy();
         RxBus.$().unregister(14);
+        RxBus.$().unregister(16);
+        RxBus.$().unregister(26);
     }
 
     @Override
