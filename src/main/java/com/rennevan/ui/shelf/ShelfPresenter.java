@@ -807,6 +807,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
                 .subscribe(new Observer<HttpResponse<List<NetBookBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
