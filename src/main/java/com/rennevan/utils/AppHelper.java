@@ -815,6 +815,8 @@ public class AppHelper {
             // and id "15" gives "share?type=2&id=15".
             if (!url.contains("?")) {
                 url += "?";
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                url += "&";
             }
 
             return url + "type=" + list_type + "&id=" + booklist_id;
