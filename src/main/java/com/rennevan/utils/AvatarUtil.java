@@ -47,9 +47,8 @@ public class AvatarUtil {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        // nextInt(10) yields 0 to 9, but there are only 9 drawables. Index 9 is clamped to 8, so
-        // the last avatar comes up 2 times in 10 and each of the others 1 time in 10.
-        int i = new Random().nextInt(10);
+        // nextInt(avatarArr.length) yields an index into the drawables, each equally likely.
+        int i = new Random().nextInt(avatarArr.length);
         if (i < 0) {
             i = 0;
         }
