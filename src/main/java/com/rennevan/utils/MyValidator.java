@@ -107,7 +107,7 @@ public class MyValidator {
 
     public static boolean isNotNickname(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3260, new Class[]{String.class}, Boolean.TYPE);
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : Pattern.compile("[^a-zA-Z0-9一-龥]").matcher(str).matches();
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : Pattern.compile("[^a-zA-Z0-9一-龥]").matcher(str).find();
     }
 
     /**
