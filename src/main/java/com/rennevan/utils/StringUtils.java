@@ -66,10 +66,10 @@ public class StringUtils {
             long hours = minutes / TIME_UNIT;
             long days = hours / HOUR_OF_DAY;
 
-            // HOUR is the 12-hour field, so this is 0 in both the midnight and the noon hour. A
+            // HOUR_OF_DAY is the 24-hour field, so this is 0 only in the midnight hour. A
             // date-only pattern parses to midnight, so such input gets day labels here instead of
             // seconds or hours.
-            if (now.get(Calendar.HOUR) == 0) {
+            if (now.get(Calendar.HOUR_OF_DAY) == 0) {
                 if (days == 0) {
                     return "今天";
                 } else if (days < DAY_OF_YESTERDAY) {
