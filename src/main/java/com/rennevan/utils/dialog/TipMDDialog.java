@@ -22,8 +22,8 @@ import com.rennevan.utils.MyValidator;
 
 public class TipMDDialog extends DialogFragment {
     /**
-     * Kept only in this field. Every click calls it with no null check, so it must be set before
-     * the dialog can be tapped, including after recreation.
+     * Kept only in this field, so it is lost when the fragment is recreated. A click with no
+     * listener set just dismisses the dialog.
      */
     private OnClickListener mOnClickListener;
 
@@ -91,17 +91,25 @@ public class TipMDDialog extends DialogFragment {
         }
         mNegative.setText(getNegative());
         mPositive.setText(getPositive());
-        // No click handler dismisses the dialog, and it is not cancelable, so the listener must
-        // dismiss it.
+        // When a listener is set, no click handler dismisses the dialog, and it is not cancelable,
+        // so the listener must dismiss it.
         mPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOnClickListener == null) {
+                    dismiss();
+                    return;
+                }
                 mOnClickListener.ok();
             }
         });
         mNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOnClickListener == null) {
+                    dismiss();
+                    return;
+                }
                 mOnClickListener.cancel();
             }
         });
@@ -109,6 +117,10 @@ public class TipMDDialog extends DialogFragment {
         img_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOnClickListener == null) {
+                    dismiss();
+                    return;
+                }
                 mOnClickListener.cancel();
             }
         });
