@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.rennevan.R;
 import com.rennevan.utils.MyValidator;
@@ -52,10 +53,10 @@ public class BookGlideLoadUtil {
                 return;
             }
             // ALL caches both the downloaded original and the resized result on disk. This
-            // placeholder matches what onLoadStarted sets, so keep the two in step.
+            // placeholder matches what onResourceLoading sets, so keep the two in step.
             RequestOptions options=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.icon_book_error);
-            Glide.with(context).load(StringUtils.imgUrlConvert(imageUrl)).apply(options).into(new SimpleTarget<Drawable>() {
+            Glide.with(context).load(StringUtils.imgUrlConvert(imageUrl)).apply(options).into(new CustomViewTarget<ShadowImageView, Drawable>(imageView) {
                 // A fetched cover hides the title overlay; only the local fallback draws title and
                 // author.
                 @Override
@@ -63,13 +64,18 @@ public class BookGlideLoadUtil {
                     imageView.setBookTitle(false);
                     imageView.setImageDrawable(resource);
                 }
-                // Sets the icon itself and ignores the passed placeholder, since a SimpleTarget
+                // Sets the icon itself and ignores the passed placeholder, since this target
                 // draws nothing on start; without this the view keeps its previous image while
                 // loading.
                 @Override
-                public void onLoadStarted(@Nullable Drawable placeholder) {
+                protected void onResourceLoading(@Nullable Drawable placeholder) {
                     imageView.setBookTitle(false);
                     imageView.setImageResource(R.drawable.icon_book_error);
+                }
+
+                // Nothing to undo: the next bind sets the view again.
+                @Override
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
                 }
 
                 // A failure ends up the same as an empty URL.
