@@ -19,6 +19,10 @@ import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.StringUtils;
 import com.rennevan.widget.image.DefaultBookImageView;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Same loading flow as BookGlideLoadUtil, but for DefaultBookImageView: title and author are set
  * as text and the picture goes into its inner getImageView().
@@ -26,6 +30,8 @@ import com.rennevan.widget.image.DefaultBookImageView;
 public class DefaultBookGlideLoadUtil {
 
     private String TAG="ImageLoader";
+
+    private final Map<DefaultBookImageView, WeakReference<SimpleTarget<Drawable>>> pendingTargets = new WeakHashMap<>();
 
     /**
      * Holder idiom: created lazily on the first getInstance call and made thread-safe by class
@@ -39,12 +45,21 @@ public class DefaultBookGlideLoadUtil {
         return GlideLoadUtilsHolder.INSTANCE;
     }
 
+    private void clearPending(Context context, DefaultBookImageView imageView){
+        WeakReference<SimpleTarget<Drawable>> ref=pendingTargets.remove(imageView);
+        SimpleTarget<Drawable> previous=ref==null?null:ref.get();
+        if(previous!=null){
+            Glide.with(context.getApplicationContext()).clear(previous);
+        }
+    }
+
     /**
      * A null context is only logged. The view and both strings are captured by the callbacks and
      * used after this method returns.
      */
     public void glideLoad(Context context, String imageUrl, DefaultBookImageView imageView, String recommendPageTitle, String recommandPageAuthor){
         if(context!=null){
+            clearPending(context,imageView);
             // No URL means no request: the local cover is shown with the title and author text.
             if(MyValidator.isEmpty(imageUrl)){
                 imageView.setPageTitleAndAuthorText(recommendPageTitle,recommandPageAuthor);
@@ -55,7 +70,7 @@ public class DefaultBookGlideLoadUtil {
             // onLoadStarted, which sets the same icon.
             RequestOptions options=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.icon_book_error);
-            Glide.with(context).load(StringUtils.imgUrlConvert(imageUrl)).apply(options).into(new SimpleTarget<Drawable>() {
+            SimpleTarget<Drawable> target=Glide.with(context).load(StringUtils.imgUrlConvert(imageUrl)).apply(options).into(new SimpleTarget<Drawable>() {
                 // Empty strings clear title and author, so text left from an earlier fallback does
                 // not sit over a fetched cover.
                 @Override
@@ -78,6 +93,7 @@ public class DefaultBookGlideLoadUtil {
                     imageView.getImageView().setImageResource(R.drawable.icon_book_local);
                 }
             });
+            pendingTargets.put(imageView,new WeakReference<>(target));
         }else{
             Log.i(TAG,"Picture loading failed,context is null");
         }
