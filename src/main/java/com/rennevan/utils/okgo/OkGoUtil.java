@@ -88,6 +88,7 @@ public class OkGoUtil {
         WebSettings settings = webview.getSettings();
         String userAgentString = "";
         userAgentString = settings.getUserAgentString();
+        webview.destroy();
 
         HttpHeaders headers = new HttpHeaders();
         headers.put("User-Agent", userAgentString);
