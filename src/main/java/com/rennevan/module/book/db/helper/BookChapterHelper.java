@@ -40,9 +40,9 @@ public class BookChapterHelper {
         if (sInstance == null) {
             synchronized (BookChapterHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookChapterHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     bookChapterBeanDao = daoSession.getBookChapterBeanDao();
+                    sInstance = new BookChapterHelper();
                 }
             }
         }

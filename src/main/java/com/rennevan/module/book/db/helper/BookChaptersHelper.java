@@ -40,9 +40,9 @@ public class BookChaptersHelper {
         if (sInstance == null) {
             synchronized (BookChaptersHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookChaptersHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     bookChapterBeanDao = daoSession.getBookChaptersBeanDao();
+                    sInstance = new BookChaptersHelper();
                 }
             }
         }

@@ -16,9 +16,9 @@ public class BookRecordHelper {
         if (sInstance == null) {
             synchronized (BookRecordHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookRecordHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     bookRecordBeanDao = daoSession.getBookRecordBeanDao();
+                    sInstance = new BookRecordHelper();
                 }
             }
         }

@@ -22,9 +22,9 @@ public class HistoryBookHelper {
         if (sInstance == null) {
             synchronized (CollBookHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new HistoryBookHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     historyReadBeanDao = daoSession.getHistoryReadBeanDao();
+                    sInstance = new HistoryBookHelper();
                 }
             }
         }
