@@ -210,13 +210,13 @@ public class RankingFragment extends BaseMvpFragment implements SwipeRefreshLayo
         Map<String, String> params = new TreeMap<>();
         params.put("rankId", rankId);
         // The cache entry is keyed by gender and ranking, kept 7*24*60*60*1000 = 604,800,000 ms
-        // (fits in an int). With IF_NONE_CACHE_REQUEST a cached entry is returned without a
-        // network call, so a refresh within that time shows cached rows.
+        // (fits in an int). A first load takes a cached entry without a network call; a refresh
+        // asks the network and reads the cache only if that fails.
         Observable<Response<RankDetailBean>> observable = OkGo.<RankDetailBean>get(Urls.BOOK_RANK_LIST)
                 .headers(OkGoUtil.getHttpHeaders(params))
                 .params(OkGoUtil.getHttpParams(params))
                 .cacheKey("cache_book_list_" + getGender() + "_" + rankId)
-                .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
+                .cacheMode(isLoad ? CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(7 * 24 * 60 * 60 * 1000)
                 .converter(new JsonConvert<RankDetailBean>() {
                 })
