@@ -199,6 +199,11 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     @Override
     public void initView() {
         fm = getSupportFragmentManager();
+        shelfFragment = (ShelfFragment) fm.findFragmentByTag("shelf");
+        findFragment = (FindFragment) fm.findFragmentByTag("find");
+        libraryFragment = (LibraryFragment) fm.findFragmentByTag("library");
+        bookListFragment = (BookListFragment) fm.findFragmentByTag("booklist");
+        mineFragment = (MineFragment) fm.findFragmentByTag("mine");
         presenter.init(mContext, fm);
         // check for app updates
         AppVersionManager.checkAppVersion(this);
@@ -274,7 +279,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
             case 0: // shelf
                 if (shelfFragment == null) {
                     shelfFragment = new ShelfFragment();
-                    ft.add(R.id.id_ly_content, shelfFragment);
+                    ft.add(R.id.id_ly_content, shelfFragment, "shelf");
                 } else {
                     ft.show(shelfFragment);
                 }
@@ -282,7 +287,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
             case 1: // find
                 if (findFragment == null) {
                     findFragment = new FindFragment();
-                    ft.add(R.id.id_ly_content, findFragment);
+                    ft.add(R.id.id_ly_content, findFragment, "find");
                 } else {
                     ft.show(findFragment);
                 }
@@ -293,7 +298,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                     // After that, selecting index 2 just shows the existing instance, and a later
                     // libraryGenderTab value does not reach it through this call.
                     libraryFragment = LibraryFragment.newInstance(libraryGenderTab);
-                    ft.add(R.id.id_ly_content, libraryFragment);
+                    ft.add(R.id.id_ly_content, libraryFragment, "library");
                 } else {
                     ft.show(libraryFragment);
                 }
@@ -301,7 +306,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
             case 3: // book lists
                 if (bookListFragment == null) {
                     bookListFragment = new BookListFragment();
-                    ft.add(R.id.id_ly_content, bookListFragment);
+                    ft.add(R.id.id_ly_content, bookListFragment, "booklist");
                 } else {
                     ft.show(bookListFragment);
                 }
@@ -309,7 +314,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
             case 4: // mine
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    ft.add(R.id.id_ly_content, mineFragment);
+                    ft.add(R.id.id_ly_content, mineFragment, "mine");
                 } else {
                     ft.show(mineFragment);
                 }

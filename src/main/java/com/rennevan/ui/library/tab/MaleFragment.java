@@ -116,6 +116,8 @@ public class MaleFragment extends BaseMvpFragment {
         idRv.setLayoutManager(new LinearLayoutManager(mActivity));
 
         fm = getChildFragmentManager();
+        categoryListFragment = (CategoryListFragment) fm.findFragmentByTag("category");
+        rankingFragment = (RankingFragment) fm.findFragmentByTag("ranking");
 
         // Before any data loads, the list holds just the checked "all" entry, so the list is never
         // empty.
@@ -345,7 +347,7 @@ public class MaleFragment extends BaseMvpFragment {
                 if (categoryListFragment == null) {
                     // 如果categoryListFragment为空，则创建一个并添加到界面上
                     categoryListFragment = CategoryListFragment.newInstance(getGender());
-                    transaction.add(R.id.id_fl_content, categoryListFragment);
+                    transaction.add(R.id.id_fl_content, categoryListFragment, "category");
                 } else {
                     // 如果categoryListFragment不为空，则直接将它显示出来
                     transaction.show(categoryListFragment);
@@ -356,7 +358,7 @@ public class MaleFragment extends BaseMvpFragment {
                 if (rankingFragment == null) {
                     // 如果rankingFragment为空，则创建一个并添加到界面上
                     rankingFragment = RankingFragment.newInstance(getGender(), rankValue);
-                    transaction.add(R.id.id_fl_content, rankingFragment);
+                    transaction.add(R.id.id_fl_content, rankingFragment, "ranking");
                 } else {
                     rankingFragment.resetData(rankValue);
                     // 如果rankingFragment不为空，则直接将它显示出来
