@@ -23,6 +23,7 @@ import com.rennevan.ui.mine.setting.SettingActivity;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,11 +36,7 @@ public class BookCacheTest extends AppTestCase {
         // the user shared the app today, so the download is open (set by the test alone)
         MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis());
         MainActivity main = startApp();
-        ServiceSteps.runStartedServices();
-        NovelDetailActivity detail = DetailSteps.openBookFromFeed(main);
-        String bookId = detail.getIntent().getStringExtra("bookId");
-        tapAndIdle(detail.findViewById(R.id.id_ll_download));
-        idleUntilDownloaded(bookId);
+        String bookId = downloadFromTheFeed(main);
         assertTrue(BookManager.getBookSize(bookId) > 0);
         String title = CacheBookHelper.getsInstance().findBookById(bookId).getTitle();
 
@@ -58,5 +55,33 @@ public class BookCacheTest extends AppTestCase {
         assertTrue(ShadowToast.getLatestToast() != null);
         assertFalse(new File(Constant.BOOK_CACHE_PATH + bookId).exists());
         assertEquals(0, CollBookHelper.getsInstance().findBookById(bookId).getBookState());
+    }
+
+    @Test
+    public void clearAllTakesTheDownloadedMarkOffTheBook() throws Exception {
+        // the user shared the app today, so the download is open (set by the test alone)
+        MySharedPreUtil.getInstance().putLong("share_for_download", System.currentTimeMillis());
+        MainActivity main = startApp();
+        String bookId = downloadFromTheFeed(main);
+
+        tapAndIdle(MineSteps.openMine(main).getView().findViewById(R.id.id_img_set));
+        tapAndIdle(follow(SettingActivity.class).findViewById(R.id.id_ll_book_cache));
+        BookCacheActivity cache = follow(BookCacheActivity.class);
+        RecyclerView list = cache.findViewById(R.id.id_rv);
+        idleUntil("the cached book", () -> list.getAdapter().getItemCount() == 1);
+        tapAndIdle(cache.findViewById(R.id.id_tv_right));
+        tapAndIdle(ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_positive));
+        idleUntil("all cleared", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, CollBookHelper.getsInstance().findBookById(bookId).getBookState());
+    }
+
+    /** Downloads the find feed's first book from its detail page and gives the book's id. */
+    private static String downloadFromTheFeed(MainActivity main) throws Exception {
+        ServiceSteps.runStartedServices();
+        NovelDetailActivity detail = DetailSteps.openBookFromFeed(main);
+        String bookId = detail.getIntent().getStringExtra("bookId");
+        tapAndIdle(detail.findViewById(R.id.id_ll_download));
+        idleUntilDownloaded(bookId);
+        return bookId;
     }
 }
