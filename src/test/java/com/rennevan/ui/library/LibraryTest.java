@@ -16,6 +16,7 @@ import com.rennevan.ui.library.tab.MaleFragment;
 import com.rennevan.ui.library.tab.category.CategoryListFragment;
 import com.rennevan.ui.library.tab.category.subsidiary.SubCategoryActivity;
 import com.rennevan.widget.loadlayout.LoadingLayout;
+import com.rennevan.widget.xrefresh.XRecyclerView;
 import com.rennevan.ui.library.tab.ranking.RankingFragment;
 import com.rennevan.ui.main.MainActivity;
 
@@ -91,6 +92,28 @@ public class LibraryTest extends AppTestCase {
         clickRow(books, "月下灵契");
         NovelDetailActivity detail = follow(NovelDetailActivity.class);
         idleUntil("its detail", () -> "叶小棠".equals(((TextView) detail.findViewById(R.id.id_tv_author)).getText().toString()));
+    }
+
+    @Test
+    public void aOnePageCategoryEndsAtItsLastRow() {
+        MaleFragment male = openLibrary(startApp());
+        RecyclerView grid = child(male, CategoryListFragment.class).getView().findViewById(R.id.id_rv);
+        idleUntil("the boys' categories", () -> texts(grid, R.id.id_tv_title).contains("玄幻"));
+        clickRow(grid, "玄幻");
+        SubCategoryActivity sub = follow(SubCategoryActivity.class);
+        XRecyclerView books = sub.findViewById(R.id.id_xrv_book);
+        // both of the category's books fit in its one page
+        idleUntil("the category's books", () -> rowTexts(books).size() == 2);
+        List<String> rows = rowTexts(books);
+        // scrolled to the end, the list says it has no more instead of asking for page 2
+        layout(books);
+        books.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idleUntil("the end of the list", () -> {
+            layout(books);
+            View end = find(books, "没有更多了");
+            return end != null && end.isShown();
+        });
+        assertEquals(rows, rowTexts(books));
     }
 
     static void tap(android.app.Activity a, int id) {
