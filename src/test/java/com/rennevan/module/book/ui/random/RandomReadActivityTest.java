@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
+import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
+import com.rennevan.module.book.manager.BookManager;
 import com.rennevan.module.book.widget.page.TxtPage;
 import com.rennevan.ui.find.FindTabs;
+import com.rennevan.ui.find.detail.bean.ChapterBean;
 import com.rennevan.ui.find.tab.bean.RandomReadBean;
 import com.rennevan.ui.find.tab.male.MaleFragment;
 
@@ -65,6 +68,28 @@ public class RandomReadActivityTest extends AppTestCase {
                 missing.remove(Integer.valueOf(2));
             }
         }
+    }
+
+    @Test
+    public void randomReadFetchesTheChaptersAfterTheOpenOne() {
+        MaleFragment male = FindTabs.openPage(startApp(), R.id.id_ll_sex_1, MaleFragment.class);
+        male.getView().findViewById(R.id.id_rl_random_read).performClick();
+        RandomReadActivity read = follow(RandomReadActivity.class);
+        // the book opens at its first chapter; the window to fetch is that one and the two after it
+        // (every book of the data has three chapters), all without a page turn
+        idleUntil("the chapters after the open one in the cache", () -> {
+            CollBookBean book = read.getmCollBook();
+            List<ChapterBean.ListBean> chapters = read.chapterList;
+            if (book == null || chapters.size() < 3) {
+                return false;
+            }
+            for (ChapterBean.ListBean after : chapters.subList(1, 3)) {
+                if (!BookManager.isChapterCached(book.get_id(), book.getSiteId(), after.getUrl())) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     private static Object shownBook(RandomReadActivity read) {
