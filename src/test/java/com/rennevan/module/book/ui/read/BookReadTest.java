@@ -23,6 +23,7 @@ import com.rennevan.R;
 import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.common.Constant;
 import com.rennevan.module.book.db.entity.CollBookBean;
+import com.rennevan.module.book.db.helper.BookChaptersHelper;
 import com.rennevan.module.book.db.helper.BookRecordHelper;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.db.helper.HistoryBookHelper;
@@ -32,17 +33,21 @@ import com.rennevan.module.book.widget.page.PageLoader;
 import com.rennevan.module.book.widget.page.PageView;
 import com.rennevan.module.book.widget.page.TxtPage;
 import com.rennevan.ui.find.FindFragment;
+import com.rennevan.ui.find.detail.DetailSteps;
 import com.rennevan.ui.find.detail.NovelDetailActivity;
 import com.rennevan.ui.main.MainActivity;
 import com.rennevan.ui.other.share.ShareActivity;
 import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J26-J30, J47: the reader, reached from the find feed's first book (1004 荒古神碑, whose source 3
@@ -269,6 +274,40 @@ public class BookReadTest extends AppTestCase {
         assertTrue(BookManager.getBookFile("1004", "3", "p2").getPath().startsWith(Constant.BOOK_CACHE_PATH));
         assertTrue(BookManager.isChapterCached("1004", "3", "p2"));
         assertTrue(BookManager.isChapterCached("1004", "3", "p3"));
+    }
+
+    @Test
+    public void aBookWhoseStoredChapterListIsEmptyOpensOnItsCover() throws Exception {
+        // the data has no book without chapters: the server serves every book with none for this
+        // test (books just listed), and the detail's directory stores that list as "[]"
+        List<List<Object>> emptied = new ArrayList<>(), kept = new ArrayList<>();
+        for (Object book : serverList(null, "books")) {
+            List<Object> chapters = serverList(book, "chapters");
+            emptied.add(chapters);
+            kept.add(new ArrayList<>(chapters));
+            chapters.clear();
+        }
+        try {
+            NovelDetailActivity detail = DetailSteps.openBookFromFeed(startApp());
+            tapAndIdle(detail.findViewById(R.id.id_ll_chapter_list));
+            TextView count = detail.findViewById(R.id.id_tv_num);
+            idleUntil("the empty directory", () -> "共0章".contentEquals(count.getText()));
+            tapAndIdle(detail.findViewById(R.id.id_tv_directory_mask));
+            tapAndIdle(detail.findViewById(R.id.id_ll_read));
+            Intent open = nextStartOf(BookReadActivity.class);
+            String bookId = open.getStringExtra("bookId");
+            assertEquals("[]", BookChaptersHelper.getsInstance().findBookChapter(bookId).getChapters());
+            BookReadActivity read = Robolectric.buildActivity(BookReadActivity.class, open).setup().get();
+            // the reader opens on the cover and asks for chapters after it: none come, the cover stays
+            PageLoader loader = loader(read);
+            onTheCover(loader);
+            assertTrue(page(loader).isCoverPage());
+            assertFalse(read.isFinishing());
+        } finally {
+            for (int i = 0; i < emptied.size(); i++) {
+                emptied.get(i).addAll(kept.get(i));
+            }
+        }
     }
 
     // ---------------------------------------------------------------- helpers
