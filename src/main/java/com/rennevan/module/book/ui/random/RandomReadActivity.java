@@ -418,8 +418,8 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
     public static class MyHandler extends Handler {
         WeakReference<RandomReadActivity> activityRef;
 
-        public MyHandler(WeakReference<RandomReadActivity> testActivityWeakReference) {
-            activityRef = testActivityWeakReference;
+        public MyHandler(WeakReference<RandomReadActivity> activityWeakReference) {
+            activityRef = activityWeakReference;
         }
     }
 
@@ -427,11 +427,11 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
         WeakReference<RandomReadActivity> activityRef;
         int brightness = -1;
 
-        public MyContentObserver(WeakReference<RandomReadActivity> appCompatActivity) {
+        public MyContentObserver(WeakReference<RandomReadActivity> activityWeakReference) {
             // The no-argument Handler binds to the creating thread's Looper; created from
             // initData, onChange is delivered on the main thread.
-            super(new MyHandler(appCompatActivity));
-            activityRef = appCompatActivity;
+            super(new MyHandler(activityWeakReference));
+            activityRef = activityWeakReference;
         }
 
         @Override

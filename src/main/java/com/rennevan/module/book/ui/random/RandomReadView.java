@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface RandomReadView {
 
-    void toggleMenu(boolean showStatusBar);//切换菜单栏
+    void toggleMenu(boolean hideStatusBar);//切换菜单栏
 
     void setCollBookBean(CollBookBean bookBean);
 

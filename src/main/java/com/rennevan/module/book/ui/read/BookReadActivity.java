@@ -371,17 +371,17 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
             }
 
             @Override
-            public void onLoadChapter(List<ChapterBean.ListBean> chapters, int chapterIndex,List<ChapterBean.ListBean> items,int pos) {
+            public void onLoadChapter(List<ChapterBean.ListBean> chapters, int chapterIndex,List<ChapterBean.ListBean> chapterList,int status) {
                 // Shallow copy, so the readed flag set below on the item is also seen through
                 // newList.
-                List<ChapterBean.ListBean> newList = new ArrayList<>(items);
+                List<ChapterBean.ListBean> newList = new ArrayList<>(chapterList);
                 String url = bookChaptersBean != null ? bookChaptersBean.getUrl(): "";
-                presenter.loadContent(url == null ? "" : url, chapters, mCollBook,pos);
+                presenter.loadContent(url == null ? "" : url, chapters, mCollBook,status);
                     // Key is "<bookId>_<siteId>_<chapterId>". The map is serialized into
                     // chaptersStatus in onUpdateBookData.
                     map.put(mCollBook.get_id() + "_" + mCollBook.getSiteId() + "_" + getCurrentChapterId(), "true,true");
                 if (mCollBook.getLastReadDate() != null) {
-                    items.get(chapterIndex).setReaded(true);
+                    chapterList.get(chapterIndex).setReaded(true);
                     mPageLoader.refreshChapterList(mCollBook, newList);
                 }
                 if(idTvPageTip!= null){
@@ -675,7 +675,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
     }
 
     @Override
-    public void toggleMenu(boolean flag) {
+    public void toggleMenu(boolean hideStatusBar) {
         // While voice reading runs, any menu toggle opens the voice dialog instead.
         if(isVoiceStart){
             mVoiceDialog.show(false);
@@ -704,7 +704,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 idLlSeekbarProgress.setVisibility(View.INVISIBLE);
                 idVMaskSeekbarProgress.setVisibility(View.GONE);
                 // The system bars are hidden only when the caller asks for it.
-                if (flag) {
+                if (hideStatusBar) {
                     hideSystemBar();
                 }
             } else {

@@ -152,17 +152,17 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
     /**
      * 打开目录
      */
-    public void openDirectory(final int layoutId, int sort, boolean isIs_vprivate) {
+    public void openDirectory(final int layoutId, int chapterPos, boolean hasCover) {
         // The fragment is created and added once. Later calls only reposition it, and mContext
         // must be a BookReadActivity.
         if (directoryFragment == null) {
             FragmentTransaction transaction = fm.beginTransaction();
-            directoryFragment = ReadDirectoryFragment.newInstance(mCollBook, sort, ((BookReadActivity) mContext).notchHeight,isIs_vprivate);
+            directoryFragment = ReadDirectoryFragment.newInstance(mCollBook, chapterPos, ((BookReadActivity) mContext).notchHeight,hasCover);
             initDirectoryListener(directoryFragment);
             transaction.add(layoutId, directoryFragment);
             transaction.commit();
         } else {
-            directoryFragment.setPos(mCollBook, sort, siteId);
+            directoryFragment.setPos(mCollBook, chapterPos, siteId);
         }
     }
 
@@ -174,11 +174,11 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
 
         fragment.setOnClickListener(new ReadDirectoryFragment.OnClickListener() {
             @Override
-            public void onDirectoryClick(int sort) {
+            public void onDirectoryClick(int pos) {
                 mView.toggleMenu(true);
                 // The directory position is passed shifted by one, matching the cover entry at
                 // index 0 of the chapter lists built here.
-                mPageLoader.skipToChapter(sort + 1);
+                mPageLoader.skipToChapter(pos + 1);
             }
         });
     }
@@ -186,11 +186,11 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
     /**
      * 打开源
      */
-    public void openResource(final int layoutId, boolean isIs_vprivate, BookChaptersBean bookChaptersBean) {
+    public void openResource(final int layoutId, boolean collected, BookChaptersBean bookChaptersBean) {
         // Created once, later calls only refresh the source list for the current chapter.
         if (resourceFragment == null) {
             FragmentTransaction transaction = fm.beginTransaction();
-            resourceFragment = ReadResourceFragment.newInstance(isIs_vprivate, ((BookReadActivity) mContext).notchHeight, mPageLoader.getCurrentChapterId(), mPageLoader.getCurrentChapterName(), bookChaptersBean);
+            resourceFragment = ReadResourceFragment.newInstance(collected, ((BookReadActivity) mContext).notchHeight, mPageLoader.getCurrentChapterId(), mPageLoader.getCurrentChapterName(), bookChaptersBean);
             initResourceListener();
             transaction.add(layoutId, resourceFragment);
             transaction.commit();
@@ -206,7 +206,7 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
     private void initResourceListener() {
         resourceFragment.setOnClickListener(new ReadResourceFragment.OnClickListener() {
             @Override
-            public void onResourceClick(boolean is_vprivate, String siteId, CollBookBean mCollBook, List<ChapterBean.ListBean> chapterBeanList) {
+            public void onResourceClick(boolean collected, String siteId, CollBookBean mCollBook, List<ChapterBean.ListBean> chapterBeanList) {
                 // A source the user picks turns off automatic source switching.
                 isCheck = true;
                 mView.toggleMenu(true);
@@ -530,9 +530,9 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                             .timeout(20000)
                             .get();
                     String content = ConfigManager.getInstance().doc2String(doc, regular, collBookBean.getSiteId());
-                    int length = MyValidator.contentIsNull(content, 15);
+                    int contentIsNull = MyValidator.contentIsNull(content, 15);
                     //内容没有错误
-                    if (length == 0) {
+                    if (contentIsNull == 0) {
                         // siteId may have moved to another source in getResourceList, so the book
                         // is stamped with the site the text came from.
                         collBookBean.setSiteId(siteId);
@@ -551,7 +551,7 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
                     //判断是不是当前阅读章节
                     if (chapters.get(0).getUrl().equals(curChapterId)) {
                         //内容有效才通知完成
-                        if (length == 0) {
+                        if (contentIsNull == 0) {
                             e.onNext(2);
                             e.onComplete();
                         } else {

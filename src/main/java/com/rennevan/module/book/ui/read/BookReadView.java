@@ -15,7 +15,7 @@ public interface BookReadView {
 
     void chapterContentEmpty();
 
-    void toggleMenu(boolean parseBoolean);
+    void toggleMenu(boolean hideStatusBar);
 
     void addNovel();
 

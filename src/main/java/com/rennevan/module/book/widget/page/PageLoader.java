@@ -1690,7 +1690,7 @@ public abstract class PageLoader {
         /**
          * 请求加载章节
          */
-        void onLoadChapter(List<ChapterBean.ListBean> list, int posIndex, List<ChapterBean.ListBean> followList, int status);
+        void onLoadChapter(List<ChapterBean.ListBean> chapters, int chapterIndex, List<ChapterBean.ListBean> chapterList, int status);
 
         /**
          * 加载目录完成

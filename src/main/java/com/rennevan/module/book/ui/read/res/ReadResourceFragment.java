@@ -79,13 +79,13 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
     private BookResourceAdapter adapter;
 
 
-    public static ReadResourceFragment newInstance(boolean c, int notch, String chapterId, String chapterName, BookChaptersBean bookChaptersBean) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{c, notch, chapterId, chapterName, bookChaptersBean}, null, changeQuickRedirect, true, 891, new Class[]{boolean.class, int.class, String.class, String.class, BookChaptersBean.class}, ReadResourceFragment.class);
+    public static ReadResourceFragment newInstance(boolean collected, int notch, String chapterId, String chapterName, BookChaptersBean bookChaptersBean) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{collected, notch, chapterId, chapterName, bookChaptersBean}, null, changeQuickRedirect, true, 891, new Class[]{boolean.class, int.class, String.class, String.class, BookChaptersBean.class}, ReadResourceFragment.class);
         if (proxy.isSupported) {
             return (ReadResourceFragment) proxy.result;
         }
         Bundle bundle = new Bundle();
-        bundle.putBoolean("collected", c);
+        bundle.putBoolean("collected", collected);
         // Only the presence of a notch is kept. Any positive height becomes true, and 0 or a
         // negative value becomes false.
         bundle.putBoolean("notch", notch > 0);
@@ -187,15 +187,15 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
         //设置书源adapter列表的被点击监听
         adapter.setItemClickListener(new BookResourceAdapter.OnItemClickListener() {
             @Override
-            public void itemClick(String chapterUrl, String siteLastChapter) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{chapterUrl, siteLastChapter}, this, changeQuickRedirect, false, 908, new Class[]{String.class, String.class}, Void.TYPE);
+            public void itemClick(String siteId, String updateTime) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{siteId, updateTime}, this, changeQuickRedirect, false, 908, new Class[]{String.class, String.class}, Void.TYPE);
                 if (proxy.isSupported) {
                     return;
                 }
                 // Taps that arrive while a switch is pending are dropped, not queued.
                 if (ableResClick) {
                     ableResClick = false;
-                    presenter.setNewSite(bookId, chapterUrl, mCollBook, siteLastChapter, bookChaptersBean);
+                    presenter.setNewSite(bookId, siteId, mCollBook, updateTime, bookChaptersBean);
                 }
             }
         });
@@ -352,14 +352,14 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
     }
     //换源成功
     @Override
-    public void changeSuccess(String source, String forwardSiteLastChapter, CollBookBean collBook, List<ChapterBean.ListBean> list) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{source, forwardSiteLastChapter, collBook, list}, this, changeQuickRedirect, false, 906, new Class[]{String.class, String.class, CollBookBean.class, List.class}, Void.TYPE);
+    public void changeSuccess(String bookId, String siteId, CollBookBean collBook, List<ChapterBean.ListBean> list) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bookId, siteId, collBook, list}, this, changeQuickRedirect, false, 906, new Class[]{String.class, String.class, CollBookBean.class, List.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }
         ((BookReadActivity) Objects.requireNonNull(getActivity())).map = new ConcurrentHashMap<>();
         if (mOnClickListener != null) {
-            mOnClickListener.onResourceClick(isCollected(), forwardSiteLastChapter, collBook, list);
+            mOnClickListener.onResourceClick(isCollected(), siteId, collBook, list);
         }
         if (collBook != null) {
             // State 0 is saved on the new book before the event is posted, so the entry in the
@@ -398,9 +398,9 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
      */
     public interface OnClickListener {
         /**
-         * The second argument gets the last chapter reported by the chosen site, not a chapter id.
+         * The second argument is the id of the chosen site.
          */
-        void onResourceClick(boolean c, String chapterId, CollBookBean bookBean, List<ChapterBean.ListBean> list);
+        void onResourceClick(boolean collected, String siteId, CollBookBean bookBean, List<ChapterBean.ListBean> list);
     }
 
 }
