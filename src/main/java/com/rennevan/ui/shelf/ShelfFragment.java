@@ -388,30 +388,30 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
         List<CollBookBean> datas = presenter.getBookList();
         // The selection count is read from the adapter before setData replaces its rows, so the
         // label shows the selection held before this reload.
-        int consignSize = 0;
+        int selectedCount = 0;
         if (datas.size() > 0) {
             idLlNull.setVisibility(View.GONE);
             //根据编辑状态设置按钮
             presenter.setBookListBtn(!isShowEditGlobal);
-            int consignCount = presenter.getToppingBookNum();
+            int toppingCount = presenter.getToppingBookNum();
             if (presenter.getListType()) {
                 idRv.setVisibility(View.VISIBLE);
                 idSrl.setVisibility(View.VISIBLE);
                 idSrlH.setVisibility(View.GONE);
-                consignSize = adapterV.getSelectDatas().size();
+                selectedCount = adapterV.getSelectDatas().size();
                 // The topping count is handed over before setData, so rows bound from the new data
                 // already see it.
-                adapterV.setToppingNum(consignCount);
+                adapterV.setToppingNum(toppingCount);
                 adapterV.setData(datas);
             } else {
                 idRvH.setVisibility(View.VISIBLE);
                 idSrlH.setVisibility(View.VISIBLE);
                 idSrl.setVisibility(View.GONE);
-                consignSize = adapterH.getSelectDatas().size();
-                adapterH.setToppingNum(consignCount);
+                selectedCount = adapterH.getSelectDatas().size();
+                adapterH.setToppingNum(toppingCount);
                 adapterH.setData(datas);
             }
-            idTvEditNum.setText("已选" + consignSize + "本");
+            idTvEditNum.setText("已选" + selectedCount + "本");
         } else {
             idLlNull.setVisibility(View.VISIBLE);
             idRv.setVisibility(View.GONE);

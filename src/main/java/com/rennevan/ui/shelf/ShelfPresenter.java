@@ -78,7 +78,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
     private boolean isEditTopping = false;
     private List<CollBookBean> selectDatas;      //编辑选中的书籍集合
     private List<CollBookBean> mAllBooks;//所有数据
-    private int isListMode;                             //展示样式
+    private int listMode;                               //展示样式
     private AnnouncementBean announcementBean;
     public static final int SHELF_VIEW_LIST = 0;
     public static final int SHELF_VIEW_GRAPHIC = 1;
@@ -91,7 +91,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
     public void init(Context context, ShelfView view, FragmentManager fm){
         mContext=context;
         mView=view;
-        isListMode = AppHelper.getInstance().getShelfListMode();
+        listMode = AppHelper.getInstance().getShelfListMode();
         this.fm=fm;
         mAllBooks=new ArrayList<>();
         // Stamping the time here means isLongTimeWithoutRefresh triggers no network refresh in the
@@ -180,11 +180,11 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
 
     //0是list模式，1是网格模式
     public boolean getListType() {
-        return isListMode == SHELF_VIEW_LIST;
+        return listMode == SHELF_VIEW_LIST;
     }
 
     public RecyclerView.LayoutManager getLayoutManager(){
-        return isListMode == SHELF_VIEW_LIST ?
+        return listMode == SHELF_VIEW_LIST ?
                 new LinearLayoutManager(mContext) :
                 new GridLayoutManager(mContext, 3);
     }
@@ -297,22 +297,22 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
         if (morePopupWindow == null) {
             // The popup is created once and then reused. Only its mode is refreshed on later
             // calls.
-            morePopupWindow = new ShelfMorePopupWindow(mContext, isListMode);
+            morePopupWindow = new ShelfMorePopupWindow(mContext, listMode);
         } else {
-            morePopupWindow.setListMode(isListMode);
+            morePopupWindow.setListMode(listMode);
         }
         // The listener is rebound on each show so it acts on the current presenter state.
         morePopupWindow.setOnClickListener(new ShelfMorePopupWindow.OnClickListener() {
             @Override
             public void model() {
                 //改变模式
-                if (isListMode == SHELF_VIEW_LIST) {
-                    isListMode = SHELF_VIEW_GRAPHIC;
+                if (listMode == SHELF_VIEW_LIST) {
+                    listMode = SHELF_VIEW_GRAPHIC;
                 } else {
-                    isListMode = SHELF_VIEW_LIST;
+                    listMode = SHELF_VIEW_LIST;
                 }
                 //改变SP显示模式
-                AppHelper.getInstance().setShelfListMode(isListMode);
+                AppHelper.getInstance().setShelfListMode(listMode);
 
                 // The view is rebuilt for the new mode and the guide for that mode is shown.
                 mView.stopRefresh();

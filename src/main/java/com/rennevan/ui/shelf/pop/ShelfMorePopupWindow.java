@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.rennevan.R;
 import com.rennevan.module.book.manager.ReadSettingManager;
+import com.rennevan.ui.shelf.ShelfPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -39,14 +40,14 @@ public class ShelfMorePopupWindow extends PopupWindow {
 
     private View idVMask;
 
-    private int isListMode = 0;
+    private int listMode = ShelfPresenter.SHELF_VIEW_LIST;
 
     private OnClickListener mOnClickListener;
 
     public ShelfMorePopupWindow(Context context, int listMode) {
         mContext = context;
         // This must be stored before initView, which reads it to choose the label and icon.
-        isListMode = listMode;
+        this.listMode = listMode;
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -94,7 +95,7 @@ public class ShelfMorePopupWindow extends PopupWindow {
 
         // 0 selects the 图墙模式 label with the H icon. Any nonzero value selects 列表模式 with the V
         // icon.
-        if (isListMode == 0) {
+        if (listMode == ShelfPresenter.SHELF_VIEW_LIST) {
             idTvModel.setText("图墙模式");
             idImgModelH.setVisibility(View.VISIBLE);
         }
@@ -167,12 +168,12 @@ public class ShelfMorePopupWindow extends PopupWindow {
         // since it was built.
         setNightMode();
 
-        isListMode = listMode;
+        this.listMode = listMode;
         idImgModelH.setVisibility(View.INVISIBLE);
         idImgModelV.setVisibility(View.GONE);
 
         // This is the same branch as in initView. Keep the two in step.
-        if (isListMode == 0) {
+        if (listMode == ShelfPresenter.SHELF_VIEW_LIST) {
             idTvModel.setText("图墙模式");
             idImgModelH.setVisibility(View.VISIBLE);
         }
