@@ -32,7 +32,7 @@ public class DownloadRunnable implements Runnable {
     private static final int STATUS_STOP = 2;
     private volatile int mStatus = STATUS_DOWNLOADING;
     private List<ChapterBean.ListBean> chapterBeans;
-    private CollBookBean taskEvent;
+    private CollBookBean collBook;
     private DownloadCallback downloadCallback;
     private long threadId;
     private long mCurrentLength;
@@ -40,14 +40,14 @@ public class DownloadRunnable implements Runnable {
     private BookChaptersBean bookChaptersBean;
     private Map<String, String> map;
     private int reconnect = 0;               //重新连接次数
-    public DownloadRunnable(List<ChapterBean.ListBean> chapterBeans, CollBookBean taskEvent, long mCurrentLength, long threadId, DownloadCallback downloadCallback, BookChaptersBean bookChaptersBean) {
+    public DownloadRunnable(List<ChapterBean.ListBean> chapterBeans, CollBookBean collBook, long mCurrentLength, long threadId, DownloadCallback downloadCallback, BookChaptersBean bookChaptersBean) {
         this.chapterBeans = chapterBeans;
-        this.taskEvent = taskEvent;
+        this.collBook = collBook;
         this.mCurrentLength = mCurrentLength;
         this.threadId = threadId;
         this.downloadCallback = downloadCallback;
         this.bookChaptersBean = bookChaptersBean;
-        mProgress = taskEvent.getDownloadProgress();
+        mProgress = collBook.getDownloadProgress();
         //章节状态
         map = new Gson().fromJson(bookChaptersBean.getChaptersStatus(),
                 new TypeToken<Map<String, String>>() {
@@ -68,7 +68,7 @@ public class DownloadRunnable implements Runnable {
         // A stored progress past the list size is pulled back to the last index. The loop below
         // ends once progress reaches the needed count.
         mProgress = mProgress > chapterBeans.size() ? chapterBeans.size() - 1 : mProgress;
-        while (taskEvent.getDownloadNeedDownNum() > mProgress) {
+        while (collBook.getDownloadNeedDownNum() > mProgress) {
             try {
                 // The pause runs on every pass, even while stopped, so a stopped runnable keeps
                 // polling every two seconds instead of ending.
@@ -76,21 +76,21 @@ public class DownloadRunnable implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mStatus == STATUS_DOWNLOADING && taskEvent.getBookState() == 1) {
-                int currentPos = mProgress + taskEvent.getDownloadCurrentChapter();
+            if (mStatus == STATUS_DOWNLOADING && collBook.getBookState() == 1) {
+                int currentPos = mProgress + collBook.getDownloadCurrentChapter();
                 try {
                     // The index is clamped, so an offset past the list end re-reads the last
                     // chapter.
                     ChapterBean.ListBean chapterBean = chapterBeans.get(currentPos >= chapterBeans.size() ? chapterBeans.size() - 1 : currentPos);
-                    List<String> regular = ConfigManager.getInstance().getConfigInfoContent(taskEvent.getSiteId());
+                    List<String> regular = ConfigManager.getInstance().getConfigInfoContent(collBook.getSiteId());
                     if (MyValidator.isEmpty(regular)) {
-                        downloadCallback.onFailure(new IOException(taskEvent.getSiteId() + " Regular is null"), taskEvent);
+                        downloadCallback.onFailure(new IOException(collBook.getSiteId() + " Regular is null"), collBook);
                         // Returning here skips onSuccess below, and the caller's failure handler
                         // decides what stops.
                         return;
                     }
                     if (reconnect < 2) {
-                        String status = map.get(taskEvent.get_id() + "_" + taskEvent.getSiteId() + "_" + chapterBean.getUrl());
+                        String status = map.get(collBook.get_id() + "_" + collBook.getSiteId() + "_" + chapterBean.getUrl());
                         // Status values look like "true,false". Only a missing, empty or
                         // first-field "false" entry is fetched, so saved chapters are skipped but
                         // still count as progress.
@@ -99,23 +99,23 @@ public class DownloadRunnable implements Runnable {
                             // chapter's url. The fetch times out after 20 s.
                             String contentUrl = bookChaptersBean.getUrl().replace("[chapterid]", chapterBean.getUrl());
                             Document doc = Jsoup.connect(contentUrl).timeout(20000).get();
-                            String content = ConfigManager.getInstance().doc2String(doc, regular, taskEvent.getSiteId());
-                            BookSaveUtils.getInstance().saveChapterInfo(taskEvent.get_id(), taskEvent.getSiteId(), chapterBean.getUrl(), content);
+                            String content = ConfigManager.getInstance().doc2String(doc, regular, collBook.getSiteId());
+                            BookSaveUtils.getInstance().saveChapterInfo(collBook.get_id(), collBook.getSiteId(), chapterBean.getUrl(), content);
                             chapterBean.setContentIsNull(MyValidator.contentIsNull(content, 15));
-                            map.put(taskEvent.get_id() + "_" + taskEvent.getSiteId() + "_" + chapterBean.getUrl(), "true,false");
+                            map.put(collBook.get_id() + "_" + collBook.getSiteId() + "_" + chapterBean.getUrl(), "true,false");
                             bookChaptersBean.setChaptersStatus(new Gson().toJson(map));
                             // The whole chapter record is removed and saved again so the stored
                             // status JSON matches the map.
                             BookChaptersHelper.getsInstance().removeBookChapters(bookChaptersBean.getBookId());
                             BookChaptersHelper.getsInstance().saveBookChapter(bookChaptersBean);
-                            BookResourceHelper.getsInstance().downloadUpdate(taskEvent.get_id(), taskEvent.getSiteId());
-                            CacheBookHelper.getsInstance().saveBook(taskEvent);
-                            CollBookHelper.getsInstance().updataBook(taskEvent);
+                            BookResourceHelper.getsInstance().downloadUpdate(collBook.get_id(), collBook.getSiteId());
+                            CacheBookHelper.getsInstance().saveBook(collBook);
+                            CollBookHelper.getsInstance().updataBook(collBook);
                         }
                     }
                     reconnect = 0;
                     ++mProgress;
-                    downloadCallback.onProgress(taskEvent, mProgress, mCurrentLength, chapterBean.getName(), chapterBeans);
+                    downloadCallback.onProgress(collBook, mProgress, mCurrentLength, chapterBean.getName(), chapterBeans);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ++reconnect;
@@ -130,10 +130,10 @@ public class DownloadRunnable implements Runnable {
         }
         // Only reached by running out of chapters. mProgress and reconnect are reset so another
         // run starts from zero.
-        if (taskEvent.getDownloadNeedDownNum() <= mProgress) {
+        if (collBook.getDownloadNeedDownNum() <= mProgress) {
             mProgress = 0;
             reconnect = 0;
-            downloadCallback.onSuccess(taskEvent);
+            downloadCallback.onSuccess(collBook);
         }
     }
 
@@ -143,7 +143,7 @@ public class DownloadRunnable implements Runnable {
      */
     public void stop() {
         mStatus = STATUS_STOP;
-        downloadCallback.stop(taskEvent);
+        downloadCallback.stop(collBook);
     }
 
     public void resume() {

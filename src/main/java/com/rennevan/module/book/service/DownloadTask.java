@@ -17,16 +17,16 @@ public class DownloadTask {
     private long mContentLength;
     private long mTotalProgress;
     private List<ChapterBean.ListBean> chapterBeans;
-    private CollBookBean taskEvent;
+    private CollBookBean collBook;
     private BookChaptersBean bookChaptersBean;
     private int mThreadSize;
     private volatile int mSuccessNumber;
     private List<DownloadRunnable> mDownloadRunnables;
     private DownloadCallback mDownloadCallback;
 
-    public DownloadTask(List<ChapterBean.ListBean> chapterBeans, CollBookBean taskEvent, int mThreadSize, long mContentLength, DownloadCallback downloadCallback,BookChaptersBean bookChaptersBean) {
+    public DownloadTask(List<ChapterBean.ListBean> chapterBeans, CollBookBean collBook, int mThreadSize, long mContentLength, DownloadCallback downloadCallback,BookChaptersBean bookChaptersBean) {
         this.chapterBeans = chapterBeans;
-        this.taskEvent = taskEvent;
+        this.collBook = collBook;
         this.mThreadSize = mThreadSize;
         this.mContentLength = mContentLength;
         mDownloadRunnables = new ArrayList<>();
@@ -37,40 +37,40 @@ public class DownloadTask {
     public void init() {
         // The book state must be 1 and saved before the runnables start, because they only
         // download while it is 1.
-        taskEvent.setBookState(1);
-        CollBookHelper.getsInstance().updataBook(taskEvent);
+        collBook.setBookState(1);
+        CollBookHelper.getsInstance().updataBook(collBook);
         for (int i = 0; i < mThreadSize; ++i) {
             DownloadRunnable nrunnable = new DownloadRunnable(chapterBeans,
-                    taskEvent,
+                    collBook,
                     mContentLength,
                     System.currentTimeMillis(),
                     new DownloadCallback() {
                         @Override
-                        public void onFailure(Exception e, CollBookBean taskEvent) {
+                        public void onFailure(Exception e, CollBookBean collBook) {
                             // One runnable's failure stops all of them before the outer callback
                             // hears of it, and the outer callback gets this task's book.
                             stopDownload();
-                            mDownloadCallback.onFailure(e, DownloadTask.this.taskEvent);
+                            mDownloadCallback.onFailure(e, DownloadTask.this.collBook);
                         }
 
                         @Override
-                        public void onSuccess(CollBookBean taskEvent) {
+                        public void onSuccess(CollBookBean collBook) {
                             ++mSuccessNumber;
-                            mDownloadCallback.onSuccess(taskEvent);
+                            mDownloadCallback.onSuccess(collBook);
                         }
 
                         @Override
-                        public void onProgress(CollBookBean taskEvent, int progress, long length, String chapterTitle, List<ChapterBean.ListBean> chapterBeans) {
+                        public void onProgress(CollBookBean collBook, int progress, long length, String chapterTitle, List<ChapterBean.ListBean> chapterBeans) {
                             // Progress reports from the runnables are serialised so the outer
                             // callback sees them one at a time.
                             synchronized (DownloadTask.this) {
-                                mDownloadCallback.onProgress(taskEvent, progress, length, chapterTitle, chapterBeans);
+                                mDownloadCallback.onProgress(collBook, progress, length, chapterTitle, chapterBeans);
                             }
                         }
 
                         @Override
-                        public void stop(CollBookBean taskEvent) {
-                            mDownloadCallback.stop(taskEvent);
+                        public void stop(CollBookBean collBook) {
+                            mDownloadCallback.stop(collBook);
                         }
                     },
                     bookChaptersBean);
@@ -93,6 +93,6 @@ public class DownloadTask {
     }
 
     public String getId() {
-        return taskEvent.get_id();
+        return collBook.get_id();
     }
 }
