@@ -344,10 +344,10 @@ public class AppVersionManager {
                                     Logger.d(serviceVersion + "=" + memoryPatchVersion);
                                     if (!MyValidator.isEmpty(serviceVersion)) {
                                         String url = data.getUrl() + "android/robust/" + serviceVersion + "/patch.jar";
-                                        int fruit = MyValidator.compareFloatString(serviceVersion, memoryPatchVersion);
-                                        if (fruit == 1) {
+                                        int versionCompare = MyValidator.compareFloatString(serviceVersion, memoryPatchVersion);
+                                        if (versionCompare == 1) {
                                             AppVersionManager.startPatchDownload(context, url, serviceVersion);
-                                        } else if (fruit == 0) {
+                                        } else if (versionCompare == 0) {
                                             if (MyFileUtils.fileIsExists(patchJarDir + "/patch_" + serviceVersion + ".jar")) {
                                                 Logger.d("补丁存在，无需下载");
                                             } else {

@@ -138,12 +138,12 @@ public class CategoryListFragment extends BaseMvpFragment implements SwipeRefres
     private void initCategory(String url, final boolean showDialog) {
         // TreeMap keeps the keys sorted, and the same map builds both the headers and the query
         // params.
-        Map<String, String> braceletParams = new TreeMap<>();
-        braceletParams.put("gender", getGender());              //分类性别，male（男生分类），female（女生分类）
+        Map<String, String> paramsMap = new TreeMap<>();
+        paramsMap.put("gender", getGender());                   //分类性别，male（男生分类），female（女生分类）
 
         OkGo.<BookCategoryBean>get(url)                         //请求方式和请求url
-                .headers(OkGoUtil.getHttpHeaders(braceletParams))  //添加公共请求头
-                .params(OkGoUtil.getHttpParams(braceletParams))    //添加参数
+                .headers(OkGoUtil.getHttpHeaders(paramsMap))       //添加公共请求头
+                .params(OkGoUtil.getHttpParams(paramsMap))         //添加参数
                 .cacheKey("cache_category_list_" + getGender())
                 .cacheMode(showDialog ? CacheMode.IF_NONE_CACHE_REQUEST : CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(604800000L)

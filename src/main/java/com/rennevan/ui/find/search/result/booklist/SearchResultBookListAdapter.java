@@ -101,9 +101,9 @@ public class SearchResultBookListAdapter extends RecyclerView.Adapter<SearchResu
         // Cover is a comma-separated list of URLs, and only the first three are used. For example,
         // "a,b" gives {a, b, ""}, and "a,b,c,d" drops d.
         if (item.getCover() != null && !item.getCover().isEmpty()) {
-            String covert[] = item.getCover().split(",");
-            for (int i = 0; i < covert.length && i < covers.length; i++) {
-                covers[i] = covert[i];
+            String coverUrls[] = item.getCover().split(",");
+            for (int i = 0; i < coverUrls.length && i < covers.length; i++) {
+                covers[i] = coverUrls[i];
             }
         }
         // 封面
