@@ -35,6 +35,7 @@ import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.converter.JsonConvert;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -690,7 +691,7 @@ public class DataProcessPresenter extends BasePresenter<DataProcessView> {
                         // Posted only after subscribe finishes without throwing, because
                         // onComplete is emitted last. A database or null error ends in the empty
                         // onError and posts nothing.
-                        RxBus.$().post(16, true);
+                        RxBus.$().post(RxBusTag.RXBUS_SHELF_REFRESH, true);
                     }
                 });
     }

@@ -12,6 +12,7 @@ import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.widget.page.TxtChapter;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -46,7 +47,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
         presenter.init(this);
 
         //处理存储的数据
-        disposables.add(RxBus.$().register(25).
+        disposables.add(RxBus.$().register(RxBusTag.RXBUS_NETWORK).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {
@@ -59,7 +60,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //处理书篇列表
-        disposables.add(RxBus.$().register(30).
+        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<CollBookBean>() {
@@ -69,7 +70,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //处理篇章内容
-        disposables.add(RxBus.$().register(31).
+        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_CHAPTERS).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<TxtChapter>>() {
@@ -80,7 +81,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //保存阅读记录
-        disposables.add(RxBus.$().register(32).
+        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BookRecordBean>() {
@@ -90,7 +91,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //保存目录
-        disposables.add(RxBus.$().register(34).
+        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD_1).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BookChaptersBean>() {
@@ -100,7 +101,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //更新书架的信息
-        disposables.add(RxBus.$().register(12).
+        disposables.add(RxBus.$().register(RxBusTag.RXBUS_LOGIN).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {

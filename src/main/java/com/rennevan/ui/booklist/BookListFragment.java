@@ -18,6 +18,7 @@ import com.rennevan.ui.find.search.SearchActivity;
 import com.rennevan.ui.mine.booklist.collection.BookListCollectActivity;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,8 +53,9 @@ public class BookListFragment extends BaseMvpFragment {
 
     @Override
     public void initData() {
-        // Event 19 switches to the recommend tab and passes its value as the choice.
-        choiceDisposable = RxBus.$().register(19).
+        // RXBUS_CHOICE_TO_BOOK_LIST_RECOMMEND switches to the recommend tab and passes its value as
+        // the choice.
+        choiceDisposable = RxBus.$().register(RxBusTag.RXBUS_CHOICE_TO_BOOK_LIST_RECOMMEND).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Integer>() {

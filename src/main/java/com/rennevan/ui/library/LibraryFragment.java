@@ -20,6 +20,7 @@ import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.rxbus.RxBusBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -100,7 +101,7 @@ public class LibraryFragment extends BaseMvpFragment {
         }
 
         // 注册RxBus 接收Gender
-        genderDisposable = RxBus.$().register(18)
+        genderDisposable = RxBus.$().register(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RxBusBean.ChoiceToLibraryBean>() {

@@ -38,6 +38,7 @@ import com.rennevan.utils.DeviceUtil;
 import com.rennevan.utils.MyToastUtil;
 import com.rennevan.utils.NightModeManager;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.rxbus.RxBusBean;
 import com.rennevan.utils.user.LoginHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     private RxBusBean.ChoiceToLibraryBean choiceToLibraryBean = null;   // extra data for the library tab
     private boolean isShelfEdit;        // whether the shelf is in edit mode
     private String libraryGenderTab;    // gender tab to open in the library
-    private Disposable syncShelfDisposable;  // this screen's own subscriber of event 12
+    private Disposable syncShelfDisposable;  // this screen's own subscriber of RXBUS_LOGIN
 
     private int tabIndex;   // tab to select on start
 
@@ -123,7 +124,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
 
         // night mode toggled
         RxBus.$()
-                .register(1)
+                .register(RxBusTag.RXBUS_ISNIGHT_MODE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -136,7 +137,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 });
         // book cache finished
         RxBus.$()
-                .register(7)
+                .register(RxBusTag.RXBUS_CACHE_SUCCESS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -147,20 +148,20 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                 });
         // shelf edit mode changed
         RxBus.$()
-                .register(13)
+                .register(RxBusTag.RXBUS_SHELF_EDIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isEdit) throws Exception {
-                        // This flag only mirrors event 13, and onKeyDown reads it to decide what
-                        // back does.
+                        // This flag only mirrors RXBUS_SHELF_EDIT, and onKeyDown reads it to decide
+                        // what back does.
                         isShelfEdit = isEdit;
                     }
                 });
         // sync shelf from cloud
         syncShelfDisposable = RxBus.$()
-                .register(12)
+                .register(RxBusTag.RXBUS_LOGIN)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -169,8 +170,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                         presenter.syncShelfFromCloud();
                     }
                 });
-        // Event 21 is posted with true once at start, after the handlers above are registered.
-        RxBus.$().post(21, true);
+        // RXBUS_BOOK_DOWNLOAD_START is posted with true once at start, after the handlers above are
+        // registered.
+        RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_START, true);
 
         // opened from another app via a link
         Intent intent = getIntent();
@@ -437,10 +439,11 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // In shelf edit mode, back only posts event 14 with false and leaves the exit timer
-            // untouched. Back always returns true, so the default back handling never runs here.
+            // In shelf edit mode, back only posts RXBUS_SHELF_EDIT_OFF with false and leaves the
+            // exit timer untouched. Back always returns true, so the default back handling never
+            // runs here.
             if (isShelfEdit) { // leave shelf edit mode
-                RxBus.$().post(14, false);
+                RxBus.$().post(RxBusTag.RXBUS_SHELF_EDIT_OFF, false);
             } else if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 MyToastUtil.show("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
                 mExitTime = System.currentTimeMillis();
@@ -472,12 +475,13 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.$().unregister(1);
-        RxBus.$().unregister(13);
-        RxBus.$().unregister(16);
-        RxBus.$().unregister(18);
-        RxBus.$().unregister(7);
-        // DataProcessService listens to event 12 too, so only this screen's subscriber is disposed.
+        RxBus.$().unregister(RxBusTag.RXBUS_ISNIGHT_MODE);
+        RxBus.$().unregister(RxBusTag.RXBUS_SHELF_EDIT);
+        RxBus.$().unregister(RxBusTag.RXBUS_SHELF_REFRESH);
+        RxBus.$().unregister(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX);
+        RxBus.$().unregister(RxBusTag.RXBUS_CACHE_SUCCESS);
+        // DataProcessService listens to RXBUS_LOGIN too, so only this screen's subscriber is
+        // disposed.
         syncShelfDisposable.dispose();
         MyApp.getInstance().getActivityManager().finishService();
         if (instance == this) {

@@ -25,6 +25,7 @@ import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.okgo.subscribe.NetBookObserver;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.sdk.umeng.ShareListener;
 import com.rennevan.utils.user.LoginHelper;
 import com.lzy.okgo.OkGo;
@@ -203,7 +204,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 							@Override
 							public void onComplete() {
 								MyToastUtil.show("同步成功");
-								RxBus.$().post(16, true);
+								RxBus.$().post(RxBusTag.RXBUS_SHELF_REFRESH, true);
 							}
 
 							// Shows the given message, then the same success toast and bus event

@@ -30,6 +30,7 @@ import com.rennevan.ui.shelf.bean.AnnouncementBean;
 import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 
@@ -163,9 +164,10 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
         //公告背景
         idLlAnnouncement.setBackgroundResource(R.drawable.bg_shelf_announcement);
 
-        // Event 26 carries one updated book. Only the adapter of the list type currently shown
-        // receives it, so the hidden list keeps its older copy until the next full reload.
-        RxBus.$().register(26)
+        // RXBUS_BOOK_DOWNLOAD_MESSAGE_ADAPER carries one updated book. Only the adapter of the list
+        // type currently shown receives it, so the hidden list keeps its older copy until the next
+        // full reload.
+        RxBus.$().register(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_ADAPER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CollBookBean>() {
@@ -208,9 +210,9 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
                 if (bean.getBookState() == 2) {//取消该书的缓存任务
                     bean.setBookState(0);
                     CollBookHelper.getsInstance().updataBook(bean);
-                    // The state is saved to the database before event 28 is posted and the row is
-                    // redrawn, so listeners read the reset state.
-                    RxBus.$().post(28, true);
+                    // The state is saved to the database before RXBUS_BOOK_DOWNLOAD_REMOVE is
+                    // posted and the row is redrawn, so listeners read the reset state.
+                    RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);
                     adapterH.setDataItemChanged(pos, bean);
                 }
             }
@@ -240,7 +242,7 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
                 if (bean.getBookState() == 2) {//取消该书的缓存任务
                     bean.setBookState(0);
                     CollBookHelper.getsInstance().updataBook(bean);
-                    RxBus.$().post(28, true);
+                    RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);
                     adapterV.setDataItemChanged(pos, bean);
                 }
             }
@@ -258,7 +260,7 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
      */
     private void initRx() {
         //关闭编辑模式
-        RxBus.$().register(14)
+        RxBus.$().register(RxBusTag.RXBUS_SHELF_EDIT_OFF)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -268,15 +270,15 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
                     }
                 });
         //重新初始化数据
-        RxBus.$().register(16)
+        RxBus.$().register(RxBusTag.RXBUS_SHELF_REFRESH)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean force) throws Exception {
                         presenter.initProperty();
-                        // Event 16 can arrive while the views are not bound. The presenter is
-                        // still reset, and only the list reload is skipped.
+                        // RXBUS_SHELF_REFRESH can arrive while the views are not bound. The
+                        // presenter is still reset, and only the list reload is skipped.
                         if (idLoading == null)
                             return;
                         setAdapterData(false);
@@ -463,8 +465,8 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
             }
             presenter.showBottomPopupWindow(idSrlH, isShow, adapterH, adapterV);
         }
-        // Event 13 broadcasts the new edit state after the local UI has switched.
-        RxBus.$().post(13, isShow);
+        // RXBUS_SHELF_EDIT broadcasts the new edit state after the local UI has switched.
+        RxBus.$().post(RxBusTag.RXBUS_SHELF_EDIT, isShow);
     }
 
 
@@ -562,9 +564,9 @@ public class ShelfFragment extends BaseMvpFragment<ShelfView, ShelfPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.$().unregister(14);
-        RxBus.$().unregister(16);
-        RxBus.$().unregister(26);
+        RxBus.$().unregister(RxBusTag.RXBUS_SHELF_EDIT_OFF);
+        RxBus.$().unregister(RxBusTag.RXBUS_SHELF_REFRESH);
+        RxBus.$().unregister(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_ADAPER);
     }
 
     @Override

@@ -49,6 +49,7 @@ import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.okgo.subscribe.NetBookObserver;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.model.Response;
@@ -519,7 +520,7 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
                     CollBookHelper.getsInstance().removeBookInRxFromShelf(bookBean);
                 }
 
-                RxBus.$().post(28, true);
+                RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);
 
                 //关闭编辑模式
                 clearEditStatus();

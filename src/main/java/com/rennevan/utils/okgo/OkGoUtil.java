@@ -14,6 +14,7 @@ import com.rennevan.utils.MyToastUtil;
 import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.okgo.exception.TokenException;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.user.LoginHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -218,7 +219,7 @@ public class OkGoUtil {
             msg = "您的账号登录过期，请重新登录";
             LoginHelper.getInstance().clearUserInfo();
             MyApp.getInstance().initLoginData();
-            RxBus.$().post(5, true);
+            RxBus.$().post(RxBusTag.RXBUS_LOGOUT, true);
         } else if (throwable instanceof IllegalStateException) {
             msg = throwable.getMessage();
             System.out.println(msg);

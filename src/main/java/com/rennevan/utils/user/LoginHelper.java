@@ -15,6 +15,7 @@ import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.MySharedPreUtil;
 import com.rennevan.utils.MyValidator;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.sdk.jpush.TagAliasOperatorHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,13 +82,13 @@ public class LoginHelper {
         if (entity != null) {
             entity.setIsFirst(false);
             UserHelper.getsInstance().updateUser(entity);
-            RxBus.$().post(12, true);
+            RxBus.$().post(RxBusTag.RXBUS_LOGIN, true);
         } else {
             UserBean userBean = new UserBean();
             userBean.setName(bean.getName());
             userBean.setIsFirst(true);
             UserHelper.getsInstance().saveUser(userBean);
-            RxBus.$().post(12, true);
+            RxBus.$().post(RxBusTag.RXBUS_LOGIN, true);
         }
     }
 

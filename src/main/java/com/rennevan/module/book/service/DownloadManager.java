@@ -23,6 +23,7 @@ import com.rennevan.utils.okgo.adapt.ObservableResponse;
 import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -134,7 +135,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         // network receiver are registered.
         startDownload();
         addDisposable(RxBus.$()
-                .register(25)
+                .register(RxBusTag.RXBUS_NETWORK)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -162,7 +163,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                     }
                 }));
         addDisposable(RxBus.$()
-                .register(28)
+                .register(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -447,7 +448,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         collBookBean.setDownloalLastChapter(0);
         CollBookHelper.getsInstance().updataBook(collBookBean);
         refreshShelfData();
-        RxBus.$().post(7, collBookBean.getTitle());
+        RxBus.$().post(RxBusTag.RXBUS_CACHE_SUCCESS, collBookBean.getTitle());
         this.isLoad = false;
         // runningTasks must be cleared before startDownload, because that method returns early
         // while a task is present.
@@ -506,9 +507,9 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         if (PatchProxy.proxy(new Object[]{collBookBean}, this, changeQuickRedirect, false, 411, new Class[]{CollBookBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        RxBus.$().post(26, collBookBean);
+        RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_ADAPER, collBookBean);
         // A copy of the queue as it stands now: a later startDownload clears and refills the live list.
-        RxBus.$().post(24, new ArrayList<>(this.mDownloadTaskQueue));
+        RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL, new ArrayList<>(this.mDownloadTaskQueue));
     }
 
     private void postDownLoadInfo(CollBookBean collBookBean, List<ChapterBean.ListBean> list, String chapterName) {
@@ -524,11 +525,11 @@ public class DownloadManager extends BaseService implements DownloadCallback {
             info = String.format(getString(R.string.book_read_download_progress), collBookBean.getTitle(), Integer.valueOf(collBookBean.getDownloadProgress() + 1), Integer.valueOf(collBookBean.getDownloadNeedDownNum()), chapterName);
             // The float cast avoids integer division. For example, 25 / 100 gives "25.00%". A
             // target of 0 would give a non-numeric float.
-            RxBus.$().post(35, new DecimalFormat("0.00").format(((float) collBookBean.getDownloadProgress() / collBookBean.getDownloadNeedDownNum()) * 100.0f) + "%");
+            RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_VALUE, new DecimalFormat("0.00").format(((float) collBookBean.getDownloadProgress() / collBookBean.getDownloadNeedDownNum()) * 100.0f) + "%");
         } else {
             info = "";
         }
-        RxBus.$().post(17, info);
+        RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE, info);
     }
 
     private void startDownload() {

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 
 /**
  * 功能说明：监听网络改变的广播
@@ -21,14 +22,14 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
         // Other broadcast actions are ignored.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             int netWorkState = getNetWorkState(context);
-            // Event codes 25 and 33 both get false when nothing is connected and true on wifi or
-            // mobile.
+            // RXBUS_NETWORK and RXBUS_NETWORK_ACTIVITY both get false when nothing is connected and
+            // true on wifi or mobile.
             if (-1 == netWorkState) {
-                RxBus.$().post(25, false);
-                RxBus.$().post(33, false);
+                RxBus.$().post(RxBusTag.RXBUS_NETWORK, false);
+                RxBus.$().post(RxBusTag.RXBUS_NETWORK_ACTIVITY, false);
             } else if (netWorkState == 0 || 1 == netWorkState) {
-                RxBus.$().post(25, true);
-                RxBus.$().post(33, true);
+                RxBus.$().post(RxBusTag.RXBUS_NETWORK, true);
+                RxBus.$().post(RxBusTag.RXBUS_NETWORK_ACTIVITY, true);
             }
         }
     }

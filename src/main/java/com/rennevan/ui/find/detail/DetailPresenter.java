@@ -38,6 +38,7 @@ import com.rennevan.utils.okgo.adapt.ObservableResponse;
 import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.sdk.umeng.ShareListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
@@ -237,11 +238,11 @@ public class DetailPresenter extends BasePresenter<DetailView> {
     }
 
     public void bookDelete(CollBookBean collBookBean) {
-        // The dialog wraps a synchronous removal, and the view is told only after event 28 has
-        // been posted.
+        // The dialog wraps a synchronous removal, and the view is told only after
+        // RXBUS_BOOK_DOWNLOAD_REMOVE has been posted.
         loadingDialog.createLoadingDialog(mContext);
         CollBookHelper.getsInstance().removeBookInRxFromShelf(collBookBean);
-        RxBus.$().post(28,true);
+        RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE,true);
         loadingDialog.dismissDialog();
         mView.deleteBook();
     }

@@ -66,6 +66,7 @@ import com.rennevan.utils.dialog.LoaddingDialog;
 import com.rennevan.utils.glide.BookGlideLoadUtil;
 import com.rennevan.utils.glide.MyGlideLoadUtil;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.image.ShadowImageView;
 import com.rennevan.widget.loadlayout.LoadingLayout;
@@ -89,7 +90,8 @@ import org.json.JSONObject;
 /**
  * Book detail screen. It shows one book's details, lets the user add it to or remove it from the
  * shelf, start a download, open the chapter directory drawer and read. It also shows same-type and
- * hot recommendations and an ad slot. Download progress arrives through RxBus tag 24.
+ * hot recommendations and an ad slot. Download progress arrives through
+ * RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL.
  */
 public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPresenter>
                                     implements SwipeRefreshLayout.OnRefreshListener, DetailView {
@@ -477,9 +479,9 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
                 idTvDownload.setText("免费下载");
             }
         }
-        // This is reached from both initLoad and onNewIntent. The tag 24 registration is released
-        // only in onDestroy.
-        RxBus.$().register(24)
+        // This is reached from both initLoad and onNewIntent. The
+        // RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL registration is released only in onDestroy.
+        RxBus.$().register(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CollBookBean>>() {
@@ -906,8 +908,9 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This releases the tag 24 subscription registered by initRxBus.
-        RxBus.$().unregister(Integer.valueOf(24));
+        // This releases the RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL subscription registered by
+        // initRxBus.
+        RxBus.$().unregister(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL);
     }
 
     /**

@@ -66,6 +66,7 @@ import com.rennevan.utils.dialog.LoaddingDialog;
 import com.rennevan.utils.glide.BookGlideLoadUtil;
 import com.rennevan.utils.glide.MyGlideLoadUtil;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.image.ShadowImageView;
 import com.rennevan.widget.loadlayout.LoadingLayout;
@@ -471,8 +472,9 @@ public class NovelDetailsActivity extends BaseMvpActivity<DetailView, DetailPres
                 idTvDownload.setText("免费下载");
             }
         }
-        // Listens on bus channel 24 for lists of books. The matching unregister is in onDestroy.
-        RxBus.$().register(24).subscribeOn(Schedulers.io())
+        // Listens on RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL for lists of books. The matching
+        // unregister is in onDestroy.
+        RxBus.$().register(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CollBookBean>>() {
                     @Override
@@ -885,7 +887,7 @@ public class NovelDetailsActivity extends BaseMvpActivity<DetailView, DetailPres
     public void onDestroy() {
         super.onDestroy();
         //取消注册
-        RxBus.$().unregister(24);
+        RxBus.$().unregister(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_TO_DETAIL);
     }
 
 

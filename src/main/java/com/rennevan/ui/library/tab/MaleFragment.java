@@ -24,6 +24,7 @@ import com.rennevan.utils.NetworkUtils;
 import com.rennevan.utils.okgo.OkGoUtil;
 import com.rennevan.utils.okgo.converter.JsonConvert;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.rxbus.RxBusBean;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 import com.lzy.okgo.OkGo;
@@ -94,9 +95,9 @@ public class MaleFragment extends BaseMvpFragment {
     @Override
     public void initData() {
 
-        // Bus event 18 carries a selection request. An instance whose gender differs from the
-        // event's gender ignores it.
-        busDisposable = RxBus.$().register(18)//接收参数
+        // RXBUS_CHOICE_TO_LIBRARY_INDEX carries a selection request. An instance whose gender
+        // differs from the event's gender ignores it.
+        busDisposable = RxBus.$().register(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX)//接收参数
                 .subscribeOn(Schedulers.io())//相应时间分配
                 .observeOn(AndroidSchedulers.mainThread())//主线程响应
                 .subscribe(new Consumer<RxBusBean.ChoiceToLibraryBean>() {

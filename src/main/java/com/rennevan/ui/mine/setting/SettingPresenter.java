@@ -23,6 +23,7 @@ import com.rennevan.utils.okgo.adapt.ObservableResponse;
 import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.user.LoginHelper;
 import com.lzy.okgo.OkGo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -182,7 +183,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         // 初始化登陆前数据
         MyApp.getInstance().initLoginData();
         // Posted after the login data is reset, so subscribers see the logged-out state.
-        RxBus.$().post(5, true);
+        RxBus.$().post(RxBusTag.RXBUS_LOGOUT, true);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.StringUtils;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -82,7 +83,7 @@ public class AdjustTasteActivity extends BaseMvpActivity<AdjustTasteView, Adjust
         // Refetches preferences on a bus event, but only when isChange is true and both lists are
         // still empty, so loaded data is never replaced. The null check skips views already
         // cleared by unbinding. Both lists must have adapters by then.
-        disposable = RxBus.$().register(25).subscribeOn(Schedulers.io())
+        disposable = RxBus.$().register(RxBusTag.RXBUS_NETWORK).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -45,6 +45,7 @@ import com.rennevan.utils.NotchScreenUtil;
 import com.rennevan.utils.ScreenUtils;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.loadlayout.ProgressWheel;
 import com.google.gson.Gson;
@@ -270,10 +271,10 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
 
             @Override
             public void onRecord(BookRecordBean bookRecordBean) {
-                // The reading record is broadcast on event 32 only for a book that is on the
-                // shelf.
+                // The reading record is broadcast on RXBUS_BOOK_READ_SAVE_RECORD only for a book
+                // that is on the shelf.
                 if(inShelf) {
-                    RxBus.$().post(32, bookRecordBean);
+                    RxBus.$().post(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD, bookRecordBean);
                 }
             }
         });
@@ -499,8 +500,8 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
                 //进行持久化
                 ReadSettingManager.getInstance().setNightMode(isNightMode);
 
-                // Event 1 carries the new night-mode flag to other screens.
-                RxBus.$().post(1,isNightMode);
+                // RXBUS_ISNIGHT_MODE carries the new night-mode flag to other screens.
+                RxBus.$().post(RxBusTag.RXBUS_ISNIGHT_MODE,isNightMode);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.rennevan.utils.okgo.adapt.ObservableResponse;
 import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.Logger;
 
@@ -110,7 +111,7 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
 
     public void removeShelf(CollBookBean bookBean) {
         CollBookHelper.getsInstance().removeBookInRx(bookBean).subscribe();//移除数据
-        RxBus.$().post(28, true);//刷新界面
+        RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);//刷新界面
         mView.addShelf(false,path);
     }
 

@@ -52,6 +52,7 @@ import com.rennevan.utils.NotchScreenUtil;
 import com.rennevan.utils.ScreenUtils;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.loadlayout.ProgressWheel;
 import com.google.gson.Gson;
@@ -215,9 +216,9 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         initBrightValue();
         initMenuAnim();
         viewClickTime = 0;
-        // Reloads the catalog on a true event on channel 33, and only while no chapters are held
-        // yet. Unregistered in onDestroy.
-        RxBus.$().register(33)
+        // Reloads the catalog on a true RXBUS_NETWORK_ACTIVITY event, and only while no chapters
+        // are held yet. Unregistered in onDestroy.
+        RxBus.$().register(RxBusTag.RXBUS_NETWORK_ACTIVITY)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -423,7 +424,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
             @Override
             public void onRecord(BookRecordBean bookRecordBean) {
                 BookReadActivity.this.bookRecordBean = bookRecordBean;
-                RxBus.$().post(32, BookReadActivity.this.bookRecordBean);
+                RxBus.$().post(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD, BookReadActivity.this.bookRecordBean);
             }
 
             @Override
@@ -435,13 +436,13 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 mCollBook.setLastReadDate(collBookBean.getLastReadDate());
                 mCollBook.setLastReadIndex(collBookBean.getLastReadIndex());
                 mCollBook.setChaptersCount(collBookBean.getChaptersCount());
-                RxBus.$().post(30, mCollBook);
+                RxBus.$().post(RxBusTag.RXBUS_BOOK_READ_SAVE, mCollBook);
                 bookChaptersBean.setBookId(collBookBean.get_id());
                 bookChaptersBean.setSiteId(collBookBean.getSiteId());
                 // Serializes a snapshot copy of the map, not the live map that onLoadChapter keeps
                 // writing to.
                 bookChaptersBean.setChaptersStatus(new Gson().toJson(new ConcurrentHashMap<>(map)));
-                RxBus.$().post(34, bookChaptersBean);
+                RxBus.$().post(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD_1, bookChaptersBean);
             }
         });
 
@@ -454,7 +455,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                     mPageLoader.setNightMode(false);
                     toggleNightMode();
                     NightModeManager.getInstance().nightModeChange(isNightMode);
-                    RxBus.$().post(1, isNightMode);
+                    RxBus.$().post(RxBusTag.RXBUS_ISNIGHT_MODE, isNightMode);
                 }
             }
         });
@@ -607,7 +608,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
 
         // An empty string hides the cache info and clears download. Any other text is shown, and
         // download is set; that flag is passed to showCacheDialog.
-        RxBus.$().register(17)
+        RxBus.$().register(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -859,7 +860,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 presenter.setFragmentNightMode();
                 toggleNightMode();
                 ReadSettingManager.getInstance().setNightMode(isNightMode);
-                RxBus.$().post(1, isNightMode);
+                RxBus.$().post(RxBusTag.RXBUS_ISNIGHT_MODE, isNightMode);
                 break;
             case R.id.id_img_seekbar_next:
                 if (!presenter.isDirReady()) {
@@ -1164,8 +1165,8 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         mPageLoader.closeBook();
         mPageLoader.closeVoice();
         // Both RxBus channels registered in initData and initLoad.
-        RxBus.$().unregister(17);
-        RxBus.$().unregister(33);
+        RxBus.$().unregister(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE);
+        RxBus.$().unregister(RxBusTag.RXBUS_NETWORK_ACTIVITY);
         presenter.closeVoiceThread();
         presenter.stopShelfTimer();
         System.gc();

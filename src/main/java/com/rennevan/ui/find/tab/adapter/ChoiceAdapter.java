@@ -25,6 +25,7 @@ import com.rennevan.utils.StringUtils;
 import com.rennevan.utils.bean.find.ChoiceBookBean;
 import com.rennevan.utils.glide.DefaultBookGlideLoadUtil;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.rxbus.RxBusBean;
 import com.rennevan.widget.image.DefaultBookImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -225,9 +226,10 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                         // This bean shadows the row bean of the same name. It carries the rank id
                         // and the false flag to the library screen.
                         final RxBusBean.ChoiceToLibraryBean bean = new RxBusBean.ChoiceToLibraryBean(gender, false, a.getRankId());
-                        // The same event is both posted on the bus under tag 18 and passed
-                        // straight to the main activity. Both receivers act on every click.
-                        RxBus.$().post(Integer.valueOf(18), bean);
+                        // The same event is both posted on the bus under
+                        // RXBUS_CHOICE_TO_LIBRARY_INDEX and passed straight to the main activity.
+                        // Both receivers act on every click.
+                        RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX, bean);
                         MainActivity.instance.gotoLibrary(bean);
                     }
                 });

@@ -34,6 +34,7 @@ import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.bean.find.ChoiceBannerBean;
 import com.rennevan.utils.bean.find.ChoiceBookBean;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.rxbus.RxBusBean;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 import com.rennevan.widget.xbanner.XBanner;
@@ -197,7 +198,7 @@ public class FemaleFragment extends BaseMvpFragment<FemaleView, FemalePresenter>
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1968, new Class[0], Void.TYPE).isSupported) return;
                 //跳转到书单频道
                 MainActivity.instance.setTabSelection(3);
-                RxBus.$().post(19, 2);
+                RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_BOOK_LIST_RECOMMEND, 2);
             }
         });
     }
@@ -313,15 +314,15 @@ public class FemaleFragment extends BaseMvpFragment<FemaleView, FemalePresenter>
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.id_rl_ranking:
-                // Ranking and category differ only in the boolean flag. Each posts event 18 and
-                // also navigates through MainActivity directly.
+                // Ranking and category differ only in the boolean flag. Each posts
+                // RXBUS_CHOICE_TO_LIBRARY_INDEX and also navigates through MainActivity directly.
                 RxBusBean.ChoiceToLibraryBean rankingBean = new RxBusBean.ChoiceToLibraryBean("female", false,"");
-                RxBus.$().post(18, rankingBean);
+                RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX, rankingBean);
                 MainActivity.instance.gotoLibrary(rankingBean);
                 break;
             case R.id.id_rl_category:
                 RxBusBean.ChoiceToLibraryBean categoryBean = new RxBusBean.ChoiceToLibraryBean("female", true,"");
-                RxBus.$().post(18, categoryBean);
+                RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX, categoryBean);
                 MainActivity.instance.gotoLibrary(categoryBean);
                 break;
             case R.id.id_rl_random_read:

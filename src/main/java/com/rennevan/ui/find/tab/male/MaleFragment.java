@@ -34,6 +34,7 @@ import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.bean.find.ChoiceBannerBean;
 import com.rennevan.utils.bean.find.ChoiceBookBean;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.rxbus.RxBusBean;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 import com.rennevan.widget.xbanner.XBanner;
@@ -193,7 +194,7 @@ public class MaleFragment extends BaseMvpFragment<MaleView,MalePresenter> implem
             public void OnBookList() {
                 //点击到了书单
                 MainActivity.instance.setTabSelection(3);
-                RxBus.$().post(19,1);
+                RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_BOOK_LIST_RECOMMEND,1);
             }
         });
     }
@@ -322,12 +323,12 @@ public class MaleFragment extends BaseMvpFragment<MaleView,MalePresenter> implem
                 // difference: true here, false for ranking. Each bean is posted on the bus and
                 // also passed to gotoLibrary.
                 RxBusBean.ChoiceToLibraryBean cBean = new RxBusBean.ChoiceToLibraryBean("male",true,"");
-                RxBus.$().post(18,cBean);
+                RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX,cBean);
                 MainActivity.instance.gotoLibrary(cBean);
                 break;
             case R.id.id_rl_ranking:        //排行榜
                 RxBusBean.ChoiceToLibraryBean rBean = new RxBusBean.ChoiceToLibraryBean("male",false,"");
-                RxBus.$().post(18,rBean);
+                RxBus.$().post(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX,rBean);
                 MainActivity.instance.gotoLibrary(rBean);
                 break;
             case R.id.id_rl_end:            //完结精品

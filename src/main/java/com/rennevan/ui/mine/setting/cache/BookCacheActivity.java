@@ -26,6 +26,7 @@ import com.rennevan.utils.MyToastUtil;
 import com.rennevan.utils.StatusBarUtils;
 import com.rennevan.utils.dialog.TipMDDialog;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.statistic.StatisticUtil;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 import com.orhanobut.logger.Logger;
@@ -166,7 +167,7 @@ public class BookCacheActivity extends BaseMvpActivity {
                                 MyToastUtil.show(value);
                                 mAllBooks.clear();
                                 adapter.notifyDataSetChanged();
-                                RxBus.$().post(28, true);
+                                RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);
                                 // The view fields are nulled on unbind, and this result can arrive
                                 // after the screen has gone.
                                 if (idLlLoading != null) {
@@ -253,12 +254,12 @@ public class BookCacheActivity extends BaseMvpActivity {
 
                 //更新书籍缓存状态
                 CollBookBean collBookBean = CollBookHelper.getsInstance().findBookById(novelId);
-                // The state reset and event 28 happen only when a CollBookBean exists for this id.
-                // Books found only in the cache table skip both.
+                // The state reset and the RXBUS_BOOK_DOWNLOAD_REMOVE post happen only when a
+                // CollBookBean exists for this id. Books found only in the cache table skip both.
                 if (collBookBean != null) {
                     collBookBean.setBookState(0);
                     CollBookHelper.getsInstance().updataBook(collBookBean);
-                    RxBus.$().post(28, true);
+                    RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);
                 }
 
                 //是否需要更新

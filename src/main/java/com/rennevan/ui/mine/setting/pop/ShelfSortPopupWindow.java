@@ -15,6 +15,7 @@ import com.rennevan.R;
 import com.rennevan.utils.AppHelper;
 import com.rennevan.utils.dialog.DialogUtil;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -112,9 +113,9 @@ public class ShelfSortPopupWindow extends PopupWindow {
                     dismiss();
                 } else {
                     AppHelper.getInstance().setShelfSortMode(1);
-                    // The mode is persisted first and event 16 is posted after it, so subscribers
-                    // that read the mode see the new value.
-                    RxBus.$().post(16, true);
+                    // The mode is persisted first and RXBUS_SHELF_REFRESH is posted after it, so
+                    // subscribers that read the mode see the new value.
+                    RxBus.$().post(RxBusTag.RXBUS_SHELF_REFRESH, true);
                     dismiss();
                 }
             }
@@ -132,7 +133,7 @@ public class ShelfSortPopupWindow extends PopupWindow {
                     dismiss();
                 } else {
                     AppHelper.getInstance().setShelfSortMode(2);
-                    RxBus.$().post(16, true);
+                    RxBus.$().post(RxBusTag.RXBUS_SHELF_REFRESH, true);
                     dismiss();
                 }
             }

@@ -12,6 +12,7 @@ import com.rennevan.utils.okgo.adapt.ObservableResponse;
 import com.rennevan.utils.okgo.converter.JsonCallback;
 import com.rennevan.utils.okgo.response.HttpResponse;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.utils.user.LoginHelper;
 import com.lzy.okgo.OkGo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -116,7 +117,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
                         MyToastUtil.show("密码修改成功");
                         LoginHelper.getInstance().clearUserInfo();
                         MyApp.getInstance().initLoginData();
-                        RxBus.$().post(5, true); //更新登录状态
+                        RxBus.$().post(RxBusTag.RXBUS_LOGOUT, true); //更新登录状态
                         mView.success();
                     }
 

@@ -18,6 +18,7 @@ import com.rennevan.module.book.manager.ReadSettingManager;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.ui.find.detail.bean.ChapterBean;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.rennevan.widget.loadlayout.LoadingLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -366,7 +367,7 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
             // database is up to date before the event goes out.
             collBook.setBookState(0);
             CollBookHelper.getsInstance().updataBook(collBook);//更新数据库中的书籍
-            RxBus.$().post(Integer.valueOf(28), Boolean.valueOf(true));//换源之后，通知刷新
+            RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_REMOVE, true);//换源之后，通知刷新
         }
         ableResClick = true;
     }

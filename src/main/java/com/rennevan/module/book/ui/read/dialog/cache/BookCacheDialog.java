@@ -22,6 +22,7 @@ import com.rennevan.ui.find.detail.bean.ChapterBean;
 import com.rennevan.utils.MyToastUtil;
 import com.rennevan.utils.dialog.DialogUtil;
 import com.rennevan.utils.rxbus.RxBus;
+import com.rennevan.utils.rxbus.RxBusTag;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -130,9 +131,9 @@ public class BookCacheDialog extends Dialog {
 
         DialogUtil.topFilletDialogNight(idVMask);  //圆角背景设置
 
-        // Each event on bus tag 35 re-reads the book from the database and swaps the panel to
-        // match its state. In state 1 the event's string is appended to the progress text. In
-        // state 2 the text is fixed.
+        // Each RXBUS_BOOK_DOWNLOAD_MESSAGE_VALUE event re-reads the book from the database and
+        // swaps the panel to match its state. In state 1 the event's string is appended to the
+        // progress text. In state 2 the text is fixed.
         this.mStateConsumer = new Consumer<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -166,7 +167,7 @@ public class BookCacheDialog extends Dialog {
     }
 
     private void subscribeState() {
-        this.mStateDisposable = RxBus.$().register(35).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.mStateConsumer);
+        this.mStateDisposable = RxBus.$().register(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_VALUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.mStateConsumer);
     }
 
     @Override
