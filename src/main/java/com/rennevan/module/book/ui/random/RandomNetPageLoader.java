@@ -129,12 +129,12 @@ public class RandomNetPageLoader extends RandomPageLoader {
         } else if (!super.prevChapter()) {
             return false;
         } else {
-            // Status 2 reloads the window and reports success. Status 1 reloads it but returns
-            // false. Any other status returns false without loading.
-            if (this.pageStatus == 2) {
+            // STATUS_FINISH reloads the window and reports success. STATUS_LOADING reloads it but
+            // returns false. Any other status returns false without loading.
+            if (this.pageStatus == Constant.STATUS_FINISH) {
                 loadCurrentChapter();
                 return true;
-            } else if (this.pageStatus != 1) {
+            } else if (this.pageStatus != Constant.STATUS_LOADING) {
                 return false;
             } else {
                 loadCurrentChapter();
@@ -151,11 +151,11 @@ public class RandomNetPageLoader extends RandomPageLoader {
         } else if (!super.nextChapter()) {
             return false;
         } else {
-            // Unlike prevChapter, status 2 requests only the chapters after the current one.
-            if (this.pageStatus == 2) {
+            // Unlike prevChapter, STATUS_FINISH requests only the chapters after the current one.
+            if (this.pageStatus == Constant.STATUS_FINISH) {
                 loadNextChapter();
                 return true;
-            } else if (this.pageStatus != 1) {
+            } else if (this.pageStatus != Constant.STATUS_LOADING) {
                 return false;
             } else {
                 loadCurrentChapter();

@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.rennevan.R;
 import com.rennevan.base.MyApp;
+import com.rennevan.module.book.common.Constant;
 import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.manager.ReadSettingManager;
@@ -43,7 +44,7 @@ public abstract class RandomPageLoader {
     private static final String TAG = "PageLoader";
     static final int DEFAULT_SIZE = 28;
     /*****************************params**********************************/
-    protected int pageStatus = 1; //默认加载中
+    protected int pageStatus = Constant.STATUS_LOADING; //默认加载中
     // 当前显示章节
     protected int chapterPos = 0;
     //当前章节内容是否为空
@@ -139,7 +140,7 @@ public abstract class RandomPageLoader {
 
     // 跳转到指定章节
     public void skipToChapter(int pos) {
-        pageStatus = 1;
+        pageStatus = Constant.STATUS_LOADING;
         // 设置当前章节
         chapterPos = pos;
         // 将上一章的缓存设置为null
@@ -440,7 +441,7 @@ public abstract class RandomPageLoader {
         mNextPageList = null;
         // Pages are rebuilt only when a chapter is actually shown. The page count can shrink, e.g.
         // page index 9 becomes 7 when only 8 pages remain.
-        if (pageStatus == 2) {// 首先判断当前是否成功有页面，禁止返回错误页面
+        if (pageStatus == Constant.STATUS_FINISH) {// 首先判断当前是否成功有页面，禁止返回错误页面
             mCurPageList = loadPageList(chapterPos);
             if (mCurPage.getPosition() >= mCurPageList.size()) {
                 mCurPage.setPosition(mCurPageList.size() - 1);
@@ -461,7 +462,7 @@ public abstract class RandomPageLoader {
 
     /*章节错误*/
     public void chapterError() {
-        pageStatus = 9;
+        pageStatus = Constant.STATUS_RANDOM_NET_ERROR;
         mPageView.drawCurPage();
     }
 
@@ -469,7 +470,7 @@ public abstract class RandomPageLoader {
      * 章节目录加载中
      */
     public void chapterLoading() {
-        pageStatus = 1;
+        pageStatus = Constant.STATUS_LOADING;
         mPageView.drawCurPage();
     }
 
@@ -532,7 +533,7 @@ public abstract class RandomPageLoader {
         mCurPageList = loadPageList(chapterPos);
         if (mCurPageList != null && mCurPageList.size() > 0) {
             preLoadNextChapter();
-            pageStatus = 2;
+            pageStatus = Constant.STATUS_FINISH;
             // Only the first successful open restores the saved page. Later opens start at page 0.
             if (!bookOpen) {
                 bookOpen = true;
@@ -578,15 +579,15 @@ public abstract class RandomPageLoader {
 
     List<TxtPage> analyzeChapter(ChapterBean.ListBean bean, BufferedReader br) {
         List<TxtPage> chapterPageList = mDrawContentUtl.analyzeContent(bean, br, mAdvBody);
-        // An empty chapter still gets one blank page, so page lists are never empty. Status 4 then
-        // makes the next turn attempt reload.
+        // An empty chapter still gets one blank page, so page lists are never empty. STATUS_EMPTY
+        // then makes the next turn attempt reload.
         if (chapterPageList.size() == 0) {
             // 加入一个空页
             TxtPage page = new TxtPage();
             page.setLines(new ArrayList<>(1));
             page.setParagraphs(new ArrayList<>(1));
             chapterPageList.add(page);
-            pageStatus = 4;
+            pageStatus = Constant.STATUS_EMPTY;
         }
 
         if (pageChangeListener != null) {
@@ -614,12 +615,12 @@ public abstract class RandomPageLoader {
         mDrawBgUtil.drawBg(mPageBg, mPageBmp, mScreenWidth, mScreenHeight);
         // The title and page number need mCurPage and mCurPageList, which are set only in status
         // 2.
-        if (pageStatus == 2) {
+        if (pageStatus == Constant.STATUS_FINISH) {
             //绘制head标题啊
             mDrawBgUtil.drawTitle(mCurPage.getTitle(), ((RandomReadActivity) (mPageView.getContext())).notchHeight);
             contentIsNull = chapters.get(chapterPos).getContentIsNull();
         }
-        if (pageStatus == 2 ) {
+        if (pageStatus == Constant.STATUS_FINISH ) {
             mDrawBgUtil.drawPageNum(mCurPage.getPosition() + 1, mCurPageList.size());
         }
         // The progress bar is skipped with no chapter list, to avoid dividing by a chapter count
@@ -645,9 +646,9 @@ public abstract class RandomPageLoader {
             // drawing.
             canvas.drawColor(mPageBg);
         }
-        if (pageStatus != 2) {
+        if (pageStatus != Constant.STATUS_FINISH) {
             //如果不是加载完成的状态
-            if (pageStatus == 1) {
+            if (pageStatus == Constant.STATUS_LOADING) {
                 // onLoading fires on every redraw while loading, not once.
                 pageChangeListener.onLoading();
             }
@@ -666,7 +667,7 @@ public abstract class RandomPageLoader {
         mNextBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         // A new display size changes the pagination, so the current chapter is rebuilt and the
         // current page index is kept.
-        if (pageStatus == 2) {// 首先判断当前是否成功有页面，禁止返回错误页面
+        if (pageStatus == Constant.STATUS_FINISH) {// 首先判断当前是否成功有页面，禁止返回错误页面
             mCurPageList = loadPageList(chapterPos);
             mCurPage = getPage(mCurPage.getPosition());
         }
@@ -726,10 +727,10 @@ public abstract class RandomPageLoader {
         chapterPos = prevChapter;
         if (mCurPageList != null) {
             // 处于加载完成状态
-            pageStatus = 2;
+            pageStatus = Constant.STATUS_FINISH;
         } else {
             // 把页面修改未加载状态
-            pageStatus = 1;
+            pageStatus = Constant.STATUS_LOADING;
             // A chapter that fails to load keeps the old page object but resets its position to 0
             // while loading.
             mCurPage.setPosition(0);
@@ -797,12 +798,12 @@ public abstract class RandomPageLoader {
 
         if (mCurPageList != null) {
             // 处于加载完成状态
-            pageStatus = 2;
+            pageStatus = Constant.STATUS_FINISH;
             // 预加载下一章
             preLoadNextChapter();
         } else {
             // 把页面修改未加载状态
-            pageStatus = 1;
+            pageStatus = Constant.STATUS_LOADING;
             mCurPage.setPosition(0);
             // 绘制
             mPageView.drawNextPage();
@@ -966,14 +967,14 @@ public abstract class RandomPageLoader {
         // Turns are allowed only in status 2 or an unlisted status. Status 3 switches to loading
         // and redraws, and status 4 or 9 reloads the current chapter. With no chapter list, the
         // listener is asked for a new random selection.
-        if (pageStatus == 1) {
+        if (pageStatus == Constant.STATUS_LOADING) {
             MyToastUtil.show("正在加载中，请稍等");
             return false;
         } else if (pageStatus == 3) {
-            pageStatus = 1;
+            pageStatus = Constant.STATUS_LOADING;
             mPageView.drawCurPage();
             return false;
-        } else if(pageStatus == 4 || pageStatus == 9){
+        } else if(pageStatus == Constant.STATUS_EMPTY || pageStatus == Constant.STATUS_RANDOM_NET_ERROR){
             // 空页面或章节错误时重新加载
             if(chapters != null && !chapters.isEmpty()){
                 skipToChapter(chapterPos);

@@ -28,6 +28,7 @@ import cn.com.ad4.quad.base.QuadNativeAd;
 
 import com.rennevan.R;
 import com.rennevan.base.mvp.BaseMvpActivity;
+import com.rennevan.module.book.common.Constant;
 import com.rennevan.module.book.db.entity.BookChaptersBean;
 import com.rennevan.module.book.db.entity.BookRecordBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
@@ -231,8 +232,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
             @Override
             public void onLoadChapter(List<ChapterBean.ListBean> chapters, int pos) {
                 presenter.loadContent(chapters);
-                // 1: 加载中
-                if (mPageLoader.getPageStatus() != 1) {
+                if (mPageLoader.getPageStatus() != Constant.STATUS_LOADING) {
                     mPageLoader.getPageStatus();
                 }
                 if (idTvPageTip != null)
@@ -466,8 +466,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
                 finishThis();
                 break;
             case R.id.id_ll_add_shelf: // 加入书架
-                // 2: 加载完成
-                if(mPageLoader.getPageStatus() == 2){
+                if(mPageLoader.getPageStatus() == Constant.STATUS_FINISH){
                     if(inShelf){
                         // 已加入，就是删除
                         presenter.removeShelf(mCollBook);
@@ -478,8 +477,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
                 }
                 break;
             case R.id.id_ll_change_book: // 换一本
-                // 1: 加载中
-                if(mPageLoader.getPageStatus() == 1){
+                if(mPageLoader.getPageStatus() == Constant.STATUS_LOADING){
                     MyToastUtil.show("正在加载中...");
                 }else {
                     toggleMenu(true);
@@ -554,7 +552,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
         // Presenter callbacks can arrive after the activity is destroyed; no view work then.
         if(isDestroyed()) return;
 
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == Constant.STATUS_LOADING) {
             idPwLoading.setVisibility(View.GONE);
             // openChapter is queued on the view, so the refreshChapterList call below runs before
             // it.
@@ -573,7 +571,7 @@ public class RandomReadActivity extends BaseMvpActivity<RandomReadView, RandomRe
 
         if(isDestroyed()) return;
 
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == Constant.STATUS_LOADING) {
             idPwLoading.setVisibility(View.GONE);
             mPageLoader.chapterError();
         }

@@ -515,8 +515,8 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
             public void onSeeking(SeekParams seekParams) {
                 int progress = seekParams.progress;
 
-                // The preview only updates while the loader reports status 2.
-                if (mPageLoader.getPageStatus() == 2){
+                // The preview only updates while the loader reports STATUS_FINISH.
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH){
                     // With a cover, index 0 is never previewed; it maps to the first real chapter.
                     if (hasCover && progress == 0) {
                         progress++;
@@ -546,7 +546,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
 
             @Override
             public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
-                if (mPageLoader.getPageStatus() == 2){
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH){
                     int progress = seekBar.getProgress();
                     idLlSeekbarProgress.setVisibility(View.VISIBLE);
                     idVMaskSeekbarProgress.setVisibility(View.VISIBLE);
@@ -829,7 +829,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                     MyToastUtil.show("请等待目录加载完成");
                     return;
                 }
-                if (mPageLoader.getPageStatus() != 2) {
+                if (mPageLoader.getPageStatus() != PageLoader.STATUS_FINISH) {
                     return;
                 }
                 toggleMenu(true);
@@ -866,8 +866,8 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 if (!presenter.isDirReady()) {
                     MyToastUtil.show("请等待目录加载完成");
                 } else {
-                    // No chapter skip while mStatus is 1.
-                    if (mPageLoader.mStatus == 1) {
+                    // No chapter skip while mStatus is STATUS_LOADING.
+                    if (mPageLoader.mStatus == PageLoader.STATUS_LOADING) {
                         return;
                     }
                     mPageLoader.skipNextChapter();
@@ -882,7 +882,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                         MyToastUtil.show("已经没有上一章了");
                         return;
                     }
-                    if (mPageLoader.mStatus == 1) {
+                    if (mPageLoader.mStatus == PageLoader.STATUS_LOADING) {
                         return;
                     }
                     mPageLoader.skipPreChapter();
@@ -980,9 +980,9 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
         if(isDestroyed()){
             return;
         }
-        // Only while the loader reports status 1; posted so the chapter opens after the current
-        // message on the view's thread.
-        if (mPageLoader.getPageStatus() == 1) {
+        // Only while the loader reports STATUS_LOADING; posted so the chapter opens after the
+        // current message on the view's thread.
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             if(idPvReadPage!= null) {
                 idPvReadPage.post(new Runnable() {
                     @Override
@@ -1012,7 +1012,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 if(isDestroyed()){
                     return;
                 }
-                if (mPageLoader.getPageStatus() == 1) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
                     mPageLoader.chapterContentEmpty(true);
                 }
             }

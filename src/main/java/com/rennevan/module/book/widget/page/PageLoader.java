@@ -142,12 +142,12 @@ public abstract class PageLoader {
                 return;
             }
             switch (msg.what) {
-                case 2:
+                case MySyntherizer.INIT_SUCCESS:
                     if (mPageView != null) {
                         ((BookReadActivity) mPageView.getContext()).voiceStart();
                     }
                     break;
-                case -1:
+                case MySyntherizer.PRINT:
                     MyToastUtil.show((CharSequence) msg.obj);
                     break;
                 default:

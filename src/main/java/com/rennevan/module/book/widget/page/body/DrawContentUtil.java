@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.rennevan.R;
 import com.rennevan.base.MyApp;
+import com.rennevan.module.book.common.Constant;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.manager.ReadSettingManager;
 import com.rennevan.module.book.utils.BookUtils;
@@ -298,20 +299,20 @@ public class DrawContentUtil {
         // Only tip type 4 with a helper draws a background image. Types 3 and 9 show the retry
         // text, 5 the typesetting text and 6 the parse error. Any other type draws an empty
         // string.
-        if (tipType == 4 && mTipBodyUtil != null) {
+        if (tipType == Constant.STATUS_EMPTY && mTipBodyUtil != null) {
             //背景图
             mTipBodyUtil.drawableChangeRes(canvas, this.mTextSize, this.mTextColor, this.mDisplayWidth, this.mDisplayHeight);
         } else {
             String str = "";
             switch (tipType) {
                 case 3:
-                case 9:
+                case Constant.STATUS_RANDOM_NET_ERROR:
                     str = "加载失败(点击边缘重试)";
                     break;
-                case 5:
+                case Constant.STATUS_PARSE:
                     str = "正在排版请等待...";
                     break;
-                case 6:
+                case Constant.STATUS_PARSE_ERROR:
                     str = "文件解析错误";
                     break;
                 default:
