@@ -70,8 +70,7 @@ public class NotchScreenUtil {
 			return (Boolean) proxyResult.result;
 		}
 
-		// 安卓P 28 android9.0
-		if (android.os.Build.VERSION.SDK_INT >= 28) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			// getRootWindowInsets is null until the decor view is attached to a window. Calling
 			// this too early yields false.
 			View decorView = activity.getWindow().getDecorView();

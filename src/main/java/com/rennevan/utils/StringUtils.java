@@ -162,7 +162,7 @@ public class StringUtils {
      * @return
      */
     public static String SimToTra(String str){
-        return ZHConverter.getInstance(0).convert(str);
+        return ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(str);
     }
 
     /**
@@ -171,7 +171,7 @@ public class StringUtils {
      * @return
      */
     public static String TraToSim(String str){
-        return ZHConverter.getInstance(1).convert(str);
+        return ZHConverter.getInstance(ZHConverter.SIMPLIFIED).convert(str);
     }
 
     /**

@@ -228,11 +228,11 @@ public class AppVersionManager {
 
                             public void run() {
                                 if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 40, new Class[0], Void.TYPE)) {
-                                    Intent i = new Intent("android.intent.action.VIEW");
-                                    i.setFlags(268435456);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    Intent i = new Intent(Intent.ACTION_VIEW);
+                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri apkUri = FileProvider.getUriForFile(activity, "com.rennevan.fileprovider", new File(saveDir + File.separator + fileName));
-                                        i.addFlags(1);
+                                        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         i.setDataAndType(apkUri, "application/vnd.android.package-archive");
                                     } else {
                                         i.setDataAndType(Uri.fromFile(new File(saveDir + File.separator + fileName)), "application/vnd.android.package-archive");

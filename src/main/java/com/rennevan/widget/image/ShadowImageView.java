@@ -128,7 +128,7 @@ public class ShadowImageView extends AppCompatImageView {
             int saveCount = canvas.getSaveCount();
             canvas.save();
             // getCropToPadding exists only from API 16.
-            if (Build.VERSION.SDK_INT >= 16 && getCropToPadding()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && getCropToPadding()) {
                 final int scrollX = getScrollX();
                 final int scrollY = getScrollY();
                 canvas.clipRect(

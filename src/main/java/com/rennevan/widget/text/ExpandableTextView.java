@@ -84,7 +84,7 @@ public class ExpandableTextView extends AppCompatTextView {
             return false;
         }
         Layout layout;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layout = StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
                     .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
                     .build();

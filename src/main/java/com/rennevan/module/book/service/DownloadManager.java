@@ -3,6 +3,8 @@ package com.rennevan.module.book.service;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.NonNull;
@@ -117,7 +119,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
      * on channel "1".
      */
     private void myStartForeground() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 397, new Class[0], Void.TYPE).isSupported || Build.VERSION.SDK_INT < 26) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 397, new Class[0], Void.TYPE).isSupported || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         startForeground(1, new NotificationCompat.Builder(this, "1").build());
@@ -180,9 +182,9 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         // This receiver is unregistered in onDestroy, so the two must stay paired.
         this.netWorkChangReceiver = new NetWorkChangReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(this.netWorkChangReceiver, intentFilter);
     }
 
@@ -221,7 +223,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
             // One core thread with an unbounded maximum and a SynchronousQueue. A submission that
             // finds no idle thread gets a new thread, and threads above the core die after 60 idle
             // seconds.
-            this.mExecutorService = new ThreadPoolExecutor(1, 2147483647, 60, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactory() {
+            this.mExecutorService = new ThreadPoolExecutor(CORE_POOL_SIZE, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue(), new ThreadFactory() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -268,7 +270,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                 // A task is created only when none is running, which keeps at most one task in
                 // runningTasks.
                 if (this.runningTasks.isEmpty()) {
-                    DownloadTask downloadTask = new DownloadTask(list, collBook, 1, 1L, downloadCallback, bookChaptersBean);
+                    DownloadTask downloadTask = new DownloadTask(list, collBook, THREAD_SIZE, 1L, downloadCallback, bookChaptersBean);
                     downloadTask.init();
                     this.runningTasks.add(downloadTask);
                     postDownloadChange(collBook);
@@ -406,7 +408,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                         CollBookHelper.getsInstance().updataBook(book);
                         // The task gets the reloaded book, not the collBookBean argument.
                         if (DownloadManager.this.runningTasks.isEmpty()) {
-                            DownloadTask downloadTask = new DownloadTask(chapters, book, 1, 1L, downloadCallback, bookChaptersBean);
+                            DownloadTask downloadTask = new DownloadTask(chapters, book, THREAD_SIZE, 1L, downloadCallback, bookChaptersBean);
                             downloadTask.init();
                             DownloadManager.this.runningTasks.add(downloadTask);
                         }

@@ -24,10 +24,10 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
             int netWorkState = getNetWorkState(context);
             // RXBUS_NETWORK and RXBUS_NETWORK_ACTIVITY both get false when nothing is connected and
             // true on wifi or mobile.
-            if (-1 == netWorkState) {
+            if (netWorkState == NETWORK_NONE) {
                 RxBus.$().post(RxBusTag.RXBUS_NETWORK, false);
                 RxBus.$().post(RxBusTag.RXBUS_NETWORK_ACTIVITY, false);
-            } else if (netWorkState == 0 || 1 == netWorkState) {
+            } else if (netWorkState == NETWORK_MOBILE || netWorkState == NETWORK_WIFI) {
                 RxBus.$().post(RxBusTag.RXBUS_NETWORK, true);
                 RxBus.$().post(RxBusTag.RXBUS_NETWORK_ACTIVITY, true);
             }

@@ -62,9 +62,8 @@ public class AboutTextActivity extends BaseMvpActivity {
     public void initData() {
         hideStatusBar();
 
-        // The default of 1 equals ABOUT_STATEMENT, so an intent without "type" shows the
-        // disclaimer.
-        type = getIntent().getIntExtra("type", 1);
+        // An intent without "type" shows the disclaimer.
+        type = getIntent().getIntExtra("type", ABOUT_STATEMENT);
         // May be null when the caller passes no title; the toolbar then shows no text.
         title = getIntent().getStringExtra("title");
 

@@ -71,10 +71,9 @@ public class BookShareDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the sheet spans the full width at the
-        // bottom and is only as tall as its content.
-        attributes.width = -1;
-        attributes.height = -2;
+        // The sheet spans the full width at the bottom and is only as tall as its content.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
     }
 
