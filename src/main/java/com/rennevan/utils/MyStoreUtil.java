@@ -43,8 +43,8 @@ public class MyStoreUtil {
             objectOutputStream.writeObject(writeObject);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
                 // The object stream is closed first so its buffered bytes are flushed to the file
@@ -55,8 +55,8 @@ public class MyStoreUtil {
                 if (fileOutputStream != null){
                     fileOutputStream.close();
                 }
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -75,8 +75,8 @@ public class MyStoreUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG,100,outputStream);
             outputStream.flush();
             outputStream.close();
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -103,11 +103,11 @@ public class MyStoreUtil {
             fis = new FileInputStream(restoreFile);
             oin = new ObjectInputStream(fis);
             return oin.readObject();
-        } catch (FileNotFoundException e2) {
+        } catch (FileNotFoundException e) {
             return null;
-        } catch (IOException e4) {
+        } catch (IOException e) {
             return null;
-        } catch (ClassNotFoundException e6) {
+        } catch (ClassNotFoundException e) {
             return null;
         } finally {
             try {
@@ -124,18 +124,18 @@ public class MyStoreUtil {
     }
 
     /**
-     * Ensures directory str exists and returns str joined with str2. For example "/data/x" and
-     * "a.bin" give "/data/x/a.bin". A failed mkdirs is only logged.
+     * Ensures directory dirPath exists and returns dirPath joined with fileName. For example
+     * "/data/x" and "a.bin" give "/data/x/a.bin". A failed mkdirs is only logged.
      */
-    public static String getSaveFilePath(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3245, new Class[]{String.class, String.class}, String.class);
+    public static String getSaveFilePath(String dirPath, String fileName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dirPath, fileName}, null, changeQuickRedirect, true, 3245, new Class[]{String.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        File file = new File(str);
+        File file = new File(dirPath);
         if (!file.exists()) {
             Log.i("file", "文件不存在  创建文件    " + file.mkdirs());
         }
-        return str + File.separator + str2;
+        return dirPath + File.separator + fileName;
     }
 }

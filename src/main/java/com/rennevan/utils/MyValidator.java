@@ -26,14 +26,14 @@ public class MyValidator {
         return str == null || str.trim().equals("");
     }
 
-    public static boolean isUpdate(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 3251, new Class[]{Integer.TYPE}, Boolean.TYPE);
+    public static boolean isUpdate(int versionCode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(versionCode)}, null, changeQuickRedirect, true, 3251, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         // True only when the offered version code is strictly greater than the installed one. An
         // equal code means no update.
-        return i > AppHelper.getInstance().getPackageVersionCode();
+        return versionCode > AppHelper.getInstance().getPackageVersionCode();
     }
 
     public static boolean isAccountLogin(String str) {
@@ -113,63 +113,63 @@ public class MyValidator {
     /**
      * Returns 1, 0 or -1. A non-integer string throws NumberFormatException.
      */
-    public static int compareIntString(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3261, new Class[]{String.class, String.class}, Integer.TYPE);
+    public static int compareIntString(String first, String second) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{first, second}, null, changeQuickRedirect, true, 3261, new Class[]{String.class, String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        if (Integer.parseInt(str) > Integer.parseInt(str2)) {
+        if (Integer.parseInt(first) > Integer.parseInt(second)) {
             return 1;
         }
-        return Integer.parseInt(str) != Integer.parseInt(str2) ? -1 : 0;
+        return Integer.parseInt(first) != Integer.parseInt(second) ? -1 : 0;
     }
 
     /**
      * Compares as "major.minor" integers, not as decimals. "2" is read as "2.0", so "1.5" vs
      * "1.10" gives -1, and "1.05" vs "1.5" gives 0. Segments after the second are ignored.
      */
-    public static int compareFloatString(String str, String str2) {
-        String str3;
-        String str4;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 3262, new Class[]{String.class, String.class}, Integer.TYPE);
+    public static int compareFloatString(String first, String second) {
+        String firstVersion;
+        String secondVersion;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{first, second}, null, changeQuickRedirect, true, 3262, new Class[]{String.class, String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        if (str.contains(".")) {
-            str3 = str;
+        if (first.contains(".")) {
+            firstVersion = first;
         } else {
-            str3 = str + ".0";
+            firstVersion = first + ".0";
         }
-        if (str2.contains(".")) {
-            str4 = str2;
+        if (second.contains(".")) {
+            secondVersion = second;
         } else {
-            str4 = str2 + ".0";
+            secondVersion = second + ".0";
         }
-        String[] split = str3.split("\\.");
-        String[] split2 = str4.split("\\.");
-        if (Integer.parseInt(split[0]) > Integer.parseInt(split2[0])) {
+        String[] firstParts = firstVersion.split("\\.");
+        String[] secondParts = secondVersion.split("\\.");
+        if (Integer.parseInt(firstParts[0]) > Integer.parseInt(secondParts[0])) {
             return 1;
         }
-        if (Integer.parseInt(split[0]) != Integer.parseInt(split2[0])) {
+        if (Integer.parseInt(firstParts[0]) != Integer.parseInt(secondParts[0])) {
             return -1;
         }
-        if (Integer.parseInt(split[1]) > Integer.parseInt(split2[1])) {
+        if (Integer.parseInt(firstParts[1]) > Integer.parseInt(secondParts[1])) {
             return 1;
         }
-        return Integer.parseInt(split[1]) == Integer.parseInt(split2[1]) ? 0 : -1;
+        return Integer.parseInt(firstParts[1]) == Integer.parseInt(secondParts[1]) ? 0 : -1;
     }
 
     /**
-     * Returns 0 when the UTF-8 byte length is at least i, else 1. A CJK character counts 3 bytes,
-     * so "中文" is 6 bytes and gives 0 for i=5.
+     * Returns 0 when the UTF-8 byte length is at least minBytes, else 1. A CJK character counts 3
+     * bytes, so "中文" is 6 bytes and gives 0 for minBytes=5.
      */
-    public static int contentIsNull(String str, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 3263, new Class[]{String.class, Integer.TYPE}, Integer.TYPE);
+    public static int contentIsNull(String content, int minBytes) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{content, new Integer(minBytes)}, null, changeQuickRedirect, true, 3263, new Class[]{String.class, Integer.TYPE}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
         try {
-            return str.getBytes("UTF-8").length >= i ? 0 : 1;
+            return content.getBytes("UTF-8").length >= minBytes ? 0 : 1;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return 0;
