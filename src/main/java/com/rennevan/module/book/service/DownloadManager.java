@@ -144,15 +144,15 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void accept(Boolean bool) throws Exception {
-                        if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 414, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
+                    public void accept(Boolean isConnected) throws Exception {
+                        if (PatchProxy.proxy(new Object[]{isConnected}, this, changeQuickRedirect, false, 414, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // When the flag is true, the queue is rebuilt and a download resumes if
                         // none is running. When it is false, isLoad is cleared so a later start
                         // can begin a new task, and running tasks are told to stop only while the
                         // queue holds books.
-                        DownloadManager.this.network = bool;
+                        DownloadManager.this.network = isConnected;
                         if (DownloadManager.this.network) {
                             DownloadManager.this.startDownload();
                             return;
@@ -189,8 +189,8 @@ public class DownloadManager extends BaseService implements DownloadCallback {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{intent, Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 399, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{intent, Integer.valueOf(flags), Integer.valueOf(startId)}, this, changeQuickRedirect, false, 399, new Class[]{Intent.class, Integer.TYPE, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
@@ -211,7 +211,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                         DownloadManager.this.addToExecutor(bool);
                     }
                 }));
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     public synchronized ExecutorService executorService() {
@@ -479,11 +479,11 @@ public class DownloadManager extends BaseService implements DownloadCallback {
     }
 
     @Override
-    public void onProgress(CollBookBean collBookBean, int i, long j, String chapterName, List<ChapterBean.ListBean> list) {
-        if (PatchProxy.proxy(new Object[]{collBookBean, new Integer(i), new Long(j), chapterName, list}, this, changeQuickRedirect, false, 409, new Class[]{CollBookBean.class, Integer.TYPE, Long.TYPE, String.class, List.class}, Void.TYPE).isSupported) {
+    public void onProgress(CollBookBean collBookBean, int progress, long length, String chapterName, List<ChapterBean.ListBean> list) {
+        if (PatchProxy.proxy(new Object[]{collBookBean, new Integer(progress), new Long(length), chapterName, list}, this, changeQuickRedirect, false, 409, new Class[]{CollBookBean.class, Integer.TYPE, Long.TYPE, String.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        collBookBean.setDownloadProgress(i);
+        collBookBean.setDownloadProgress(progress);
         // When progress reaches the target, the state becomes 3 before saving, so postDownLoadInfo
         // then posts an empty string.
         if (collBookBean.getDownloadNeedDownNum() == collBookBean.getDownloadProgress()) {

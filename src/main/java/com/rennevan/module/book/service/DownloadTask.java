@@ -40,7 +40,7 @@ public class DownloadTask {
         collBook.setBookState(1);
         CollBookHelper.getsInstance().updataBook(collBook);
         for (int i = 0; i < mThreadSize; ++i) {
-            DownloadRunnable nrunnable = new DownloadRunnable(chapterBeans,
+            DownloadRunnable runnable = new DownloadRunnable(chapterBeans,
                     collBook,
                     mContentLength,
                     System.currentTimeMillis(),
@@ -75,9 +75,9 @@ public class DownloadTask {
                     },
                     bookChaptersBean);
 
-            DownloadManager.getInstance().executorService().execute(nrunnable);
+            DownloadManager.getInstance().executorService().execute(runnable);
             //添加到集合中
-            mDownloadRunnables.add(nrunnable);
+            mDownloadRunnables.add(runnable);
 
         }
     }
