@@ -58,7 +58,7 @@ public class RandomNetPageLoader extends RandomPageLoader {
      * stored as 1 or 0.
      */
     private List<TxtChapter> convertTxtChapter(List<BookChapterBean> list) {
-        int isContentIsNull;
+        int contentIsNull;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 475, new Class[]{List.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -75,11 +75,11 @@ public class RandomNetPageLoader extends RandomPageLoader {
             chapter.setSort(i);
             chapter.setCache(bean.getIsCache());
             if (bean.getContentIsNull()) {
-                isContentIsNull = 1;
+                contentIsNull = 1;
             } else {
-                isContentIsNull = 0;
+                contentIsNull = 0;
             }
-            chapter.setContentIsNull(isContentIsNull);
+            chapter.setContentIsNull(contentIsNull);
             chapter.setUrl(bean.getUrl());
             txtChapters.add(chapter);
         }

@@ -238,9 +238,9 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                List<String> list1 = ConfigManager.getInstance().getConfigInfoContent(siteId);
+                List<String> regular = ConfigManager.getInstance().getConfigInfoContent(siteId);
                 // No parse rules for this site: report an error without fetching.
-                if (MyValidator.isEmpty(list1)){
+                if (MyValidator.isEmpty(regular)){
                     emitter.onNext(0);
                     return;
                 }
@@ -256,11 +256,11 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
                     Document doc = Jsoup.connect(url)
                             .timeout(20000)
                             .get();
-                    String content = ConfigManager.getInstance().doc2String(doc, list1, siteId);
-                    int istrue = MyValidator.contentIsNull(content, 15);
+                    String content = ConfigManager.getInstance().doc2String(doc, regular, siteId);
+                    int contentIsNull = MyValidator.contentIsNull(content, 15);
                     // Result 1 for a chapter with sort 0 drops the content and switches book; the
                     // catalogue's first chapter is saved regardless.
-                    if (istrue == 1 && list.get(0).getSort() == 0){
+                    if (contentIsNull == 1 && list.get(0).getSort() == 0){
                         Logger.e("章节内容为空");
                         emitter.onNext(2);
                     } else {
@@ -314,10 +314,10 @@ public class RandomReadPresenter extends BasePresenter<RandomReadView> {
                     public void onComplete() {
                         // list is captured by the inner classes, so it is shrunk in place rather
                         // than reassigned; the call below then downloads the new head.
-                        List<ChapterBean.ListBean> list1 = new ArrayList<>(list);
-                        list1.remove(0);
+                        List<ChapterBean.ListBean> remaining = new ArrayList<>(list);
+                        remaining.remove(0);
                         list.clear();
-                        list.addAll(list1);
+                        list.addAll(remaining);
                         if (!list.isEmpty()) {
                             getContent(path, list);
                         }

@@ -223,8 +223,8 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean && (bookChapters == null || bookChapters.isEmpty())) {
+                    public void accept(Boolean isConnected) throws Exception {
+                        if (isConnected && (bookChapters == null || bookChapters.isEmpty())) {
                             presenter.isCollectedOpen(mCollBook, mPageLoader, chapterId, bookChapters, bookRecordBean, bookChapters, bookChaptersBean);
                         }
                     }
@@ -253,11 +253,11 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
 
             // Stored chapter statuses replace the default empty map only when they parse to a
             // non-null map.
-            Map<String, String> map2 = new Gson().fromJson(bookChaptersBean.getChaptersStatus(), new TypeToken<Map<String, String>>()
+            Map<String, String> storedStatus = new Gson().fromJson(bookChaptersBean.getChaptersStatus(), new TypeToken<Map<String, String>>()
             {
             }.getType());
-            if (map2 != null) {
-                map = map2;
+            if (storedStatus != null) {
+                map = storedStatus;
             }
         } else {
             // After this method, bookChaptersBean, mCollBook and bookRecordBean are never null;
@@ -485,9 +485,9 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
             }
 
             @Override
-            public void setSpeedAndVoice(String type, String voice) {
+            public void setSpeedAndVoice(String speed, String voice) {
                 mPageLoader.voiceStop();
-                mPageLoader.setSpeedAndVoiceMode(type, voice);
+                mPageLoader.setSpeedAndVoiceMode(speed, voice);
             }
         });
 
@@ -613,8 +613,8 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String string) throws Exception {
-                        if (string.isEmpty()) {
+                    public void accept(String info) throws Exception {
+                        if (info.isEmpty()) {
                             if(idTvCacheInfo!= null){
                                 idTvCacheInfo.setVisibility(View.GONE);
                             }
@@ -622,7 +622,7 @@ public class BookReadActivity extends BaseMvpActivity<BookReadView, BookReadPres
                         } else {
                             if(idTvCacheInfo!= null){
                                 idTvCacheInfo.setVisibility(View.VISIBLE);
-                                idTvCacheInfo.setText(string);
+                                idTvCacheInfo.setText(info);
                             }
                             download = true;
                         }

@@ -614,16 +614,16 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
             public void onComplete() {
                 // Copies the list before dropping the head, so the caller's list is left
                 // untouched. When nothing remains, the walk ends.
-                List<ChapterBean.ListBean> chapters1 = new ArrayList<>(chapters);
-                chapters1.remove(0);
-                if (!chapters1.isEmpty()) {
-                    getContent(contentUrl, chapters1, collBookBean, index);
+                List<ChapterBean.ListBean> remaining = new ArrayList<>(chapters);
+                remaining.remove(0);
+                if (!remaining.isEmpty()) {
+                    getContent(contentUrl, remaining, collBookBean, index);
                 }
             }
         });
     }
 
-    public void addShelfDialog(String msg, boolean boo) {
+    public void addShelfDialog(String msg, boolean finishAfter) {
         // The timer is stopped first so the prompt can't be queued twice while the dialog is open.
         stopShelfTimer();
         final TipDialog tipDialog = TipDialog.newInstance("加入书架", msg, "再看看", "加入书架");
@@ -631,9 +631,9 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
             @Override
             public void cancel() {
                 tipDialog.dismiss();
-                // When boo is true, the reader closes after either choice. Otherwise cancelling
-                // re-arms the 10-minute prompt.
-                if (boo) {
+                // When finishAfter is true, the reader closes after either choice. Otherwise
+                // cancelling re-arms the 10-minute prompt.
+                if (finishAfter) {
                     mView.finishActivity();
                 } else {
                     startShelfTimer();
@@ -644,7 +644,7 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
             public void ok() {
                 tipDialog.dismiss();
                 addNovelToFinish(mCollBook);
-                if (boo) {
+                if (finishAfter) {
                     mView.finishActivity();
                 }
             }
@@ -775,12 +775,12 @@ public class BookReadPresenter extends BasePresenter<BookReadView> {
      * isDirReady always mirrors whether the seek bar is enabled. Since it changes views, call it
      * on the main thread.
      */
-    public void setDirSeekBar(boolean is) {
-        isDirReady = is;
-        idSeekbar.setClickable(is);
-        idSeekbar.setEnabled(is);
-        idSeekbar.setSelected(is);
-        idSeekbar.setFocusable(is);
+    public void setDirSeekBar(boolean ready) {
+        isDirReady = ready;
+        idSeekbar.setClickable(ready);
+        idSeekbar.setEnabled(ready);
+        idSeekbar.setSelected(ready);
+        idSeekbar.setFocusable(ready);
     }
 
     /**

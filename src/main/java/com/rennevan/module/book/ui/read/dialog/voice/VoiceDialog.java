@@ -383,9 +383,9 @@ public class VoiceDialog extends Dialog {
 
     public interface VoidListener {
         /**
-         * Both are decimal strings of ints: speed is at least 0, and Voice is 0, 3 or 4.
+         * Both are decimal strings of ints: speed is at least 0, and voice is 0, 3 or 4.
          */
-        void setSpeedAndVoice(String speed, String Voice);
+        void setSpeedAndVoice(String speed, String voice);
 
         void setVoicePause();
 
