@@ -111,10 +111,10 @@ public class ReadCategoryAdapter extends RecyclerView.Adapter<ReadCategoryAdapte
         // The key is bookId_siteId_url. The value holds two comma-separated booleans: the first
         // shows the cache icon and the second darkens the title. For example, "true,false" shows
         // the icon and keeps the gray text.
-        String str = this.map.get(this.bookId + "_" + this.siteId + "_" + listBean.getUrl());
+        String cacheState = this.map.get(this.bookId + "_" + this.siteId + "_" + listBean.getUrl());
         //缓存记录判定
-        if (str != null && !str.isEmpty()) {
-            String[] split = str.split(",");
+        if (cacheState != null && !cacheState.isEmpty()) {
+            String[] split = cacheState.split(",");
             if (split[1] != null && Boolean.parseBoolean(split[1])) {
                 viewHolder.idTvChapter.setTextColor(ContextCompat.getColor(this.context, R.color.colorTextBlack));
             }
@@ -155,7 +155,7 @@ public class ReadCategoryAdapter extends RecyclerView.Adapter<ReadCategoryAdapte
     }
 
     public interface OnItemClickListener {
-        void ItemClick(String str);
+        void ItemClick(String chapterUrl);
     }
 
 

@@ -226,12 +226,12 @@ public class ReadDirectoryFragment extends BaseMvpFragment<DetailDirectoryView, 
     public void initListener() {
         mCategoryAdapter.setOnItemClickListener(new ReadCategoryAdapter.OnItemClickListener() {
             @Override
-            public void ItemClick(String jumpPag) {
+            public void ItemClick(String chapterUrl) {
                 // The clicked page is resolved against temp, which is refilled together with
                 // chapters on every load, and the resulting index goes to the listener.
-                int chapterPoss = ChapterUtils.getChapterPoss(jumpPag, temp);
+                int chapterPos = ChapterUtils.getChapterPoss(chapterUrl, temp);
                 if (mOnClickListener != null) {
-                    mOnClickListener.onDirectoryClick(chapterPoss);
+                    mOnClickListener.onDirectoryClick(chapterPos);
                 }
             }
         });

@@ -540,8 +540,8 @@ public abstract class PageLoader {
         mPageView.drawCurPage();
     }
 
-    public void showReadMenu(boolean b) {
-        if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1075, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void showReadMenu(boolean isShow) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isShow ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1075, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         //日间模式下让状态栏是否深色
@@ -551,7 +551,7 @@ public abstract class PageLoader {
         if (mPageView == null) {
             return;
         }
-        if (b) {
+        if (isShow) {
             StatusBarUtils.statusBarTextColor((Activity) mPageView.getContext(), true);
         } else {
             StatusBarUtils.statusBarTextColor((Activity) mPageView.getContext(), false);

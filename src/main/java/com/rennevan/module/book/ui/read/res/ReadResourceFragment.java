@@ -265,8 +265,8 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
 
     //获得数据源并交给处理，并通知数据已经改变
     @Override
-    public void getResourceList(List<SourceBean> s) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 904, new Class[]{List.class}, Void.TYPE);
+    public void getResourceList(List<SourceBean> sources) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sources}, this, changeQuickRedirect, false, 904, new Class[]{List.class}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }
@@ -274,7 +274,7 @@ public class ReadResourceFragment extends BaseMvpFragment<BookResourceView, Book
         // The list is refilled in place rather than replaced. Views are shown at once, and
         // convertList notifies again once the download counts are merged.
         mList.clear();
-        mList.addAll(s);
+        mList.addAll(sources);
         //将数据在子线程中和主线程中转化
         convertList();
         adapter.notifyDataSetChanged();

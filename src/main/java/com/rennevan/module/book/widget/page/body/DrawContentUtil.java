@@ -303,17 +303,17 @@ public class DrawContentUtil {
             //背景图
             mTipBodyUtil.drawableChangeRes(canvas, this.mTextSize, this.mTextColor, this.mDisplayWidth, this.mDisplayHeight);
         } else {
-            String str = "";
+            String tip = "";
             switch (tipType) {
                 case 3:
                 case Constant.STATUS_RANDOM_NET_ERROR:
-                    str = "加载失败(点击边缘重试)";
+                    tip = "加载失败(点击边缘重试)";
                     break;
                 case Constant.STATUS_PARSE:
-                    str = "正在排版请等待...";
+                    tip = "正在排版请等待...";
                     break;
                 case Constant.STATUS_PARSE_ERROR:
-                    str = "文件解析错误";
+                    tip = "文件解析错误";
                     break;
                 default:
                     break;
@@ -321,11 +321,11 @@ public class DrawContentUtil {
             //绘制固定字符串
             Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
             float textHeight = fontMetrics.bottom - fontMetrics.top;
-            float width = mTextPaint.measureText(str);
+            float width = mTextPaint.measureText(tip);
             // The tip text is centred horizontally by its measured width.
             float startX = (mDisplayWidth - width) / 2;
             float startY = (mDisplayHeight - textHeight) / 2;
-            canvas.drawText(str, startX, startY, mTextPaint);
+            canvas.drawText(tip, startX, startY, mTextPaint);
         }
     }
 

@@ -246,10 +246,10 @@ public class BookCacheDialog extends Dialog {
                 // The stored record, not mCollBook, decides whether a download is already running.
                 // It is put on the shelf and saved before any check, so even the early returns
                 // below leave it shelved.
-                CollBookBean collBookBean1 = CollBookHelper.getsInstance().findBookById(BookCacheDialog.this.mCollBook.get_id());
-                collBookBean1.setIsShelf(true);
-                CollBookHelper.getsInstance().updataBook(collBookBean1);
-                if (collBookBean1.getBookState() != 1 && collBookBean1.getBookState() != 2) {
+                CollBookBean storedBook = CollBookHelper.getsInstance().findBookById(BookCacheDialog.this.mCollBook.get_id());
+                storedBook.setIsShelf(true);
+                CollBookHelper.getsInstance().updataBook(storedBook);
+                if (storedBook.getBookState() != 1 && storedBook.getBookState() != 2) {
                     // A count of zero does nothing and shows no message.
                     if (BookCacheDialog.this.downSize == 0) {
                         return;
@@ -261,7 +261,7 @@ public class BookCacheDialog extends Dialog {
                     }
 
                     // The download fields are written to the mCollBook instance passed in, not to
-                    // collBookBean1. The last chapter is currentPos + downSize, for example 20 +
+                    // storedBook. The last chapter is currentPos + downSize, for example 20 +
                     // 30 = 50.
                     BookCacheDialog.this.mCollBook.setDownloadNeedDownNum(BookCacheDialog.this.downSize);
                     BookCacheDialog.this.mCollBook.setDownloadCurrentChapter(BookCacheDialog.this.currentPos);

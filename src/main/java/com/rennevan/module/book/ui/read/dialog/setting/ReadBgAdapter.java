@@ -126,6 +126,6 @@ public class ReadBgAdapter extends RecyclerView.Adapter<ReadBgAdapter.ViewHolder
      * Receives the adapter position of the tapped row.
      */
     public interface OnItemClickListener {
-        void ItemClick(int i);
+        void ItemClick(int position);
     }
 }
