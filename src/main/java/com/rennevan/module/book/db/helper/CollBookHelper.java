@@ -350,17 +350,17 @@ public class CollBookHelper {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         // property affects only ordering here, not the count.
         List<CollBookBean> list = collBookBeanDao.queryBuilder().where(CollBookBeanDao.Properties.IsShelf.eq(true)).orderDesc(property).list();
         if (list != null && list.size() > 0) {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (list.get(i2).getIsAttention()) {
-                    i++;
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getIsAttention()) {
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -523,11 +523,10 @@ public class CollBookHelper {
 
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                int i;
                 if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 346, new Class[]{ObservableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                boolean flag = true;
+                boolean allKept = true;
                 // Only shelf books are loaded. A net book whose row exists but is off the shelf is
                 // treated as new, and its row is replaced by a fresh bean.
                 List<CollBookBean> dbBooks = CollBookHelper.this.findAllBooks();//数据库存储的书籍列表
@@ -544,7 +543,7 @@ public class CollBookHelper {
 
                 List<CollBookBean> oldAddBooks = new ArrayList<>();
                 List<CollBookBean> newAddBooks = new ArrayList<>();
-                for (i = 0; i < netBooks.size(); i++) {
+                for (int i = 0; i < netBooks.size(); i++) {
                     boolean isNew = false;
                     NetBookBean netBook = netBooks.get(i);
                     CollBookBean dbBook = dbMaps.get(netBook.getBookId());
@@ -594,16 +593,16 @@ public class CollBookHelper {
                     Logger.e("*************************************1111113\t" + shelfBooks.size());
 
                     // Cutting keeps the first 100, so new books are dropped before local-only ones
-                    // and existing ones. E.g. 98 existing books plus 5 new keeps 2 new, and flag
+                    // and existing ones. E.g. 98 existing books plus 5 new keeps 2 new, and allKept
                     // becomes false.
                     if (shelfBooks.size() > 100) {
                         shelfBooks = shelfBooks.subList(0, 100);
-                        flag = false;
+                        allKept = false;
                     }
                     Logger.e("*************************************1111114\t" + shelfBooks.size());
                     // The shelf books missing from the net list were cleared above and are shelved
                     // again here.
-                    for (i = 0; i < shelfBooks.size(); i++) {
+                    for (int i = 0; i < shelfBooks.size(); i++) {
                         if (!shelfBooks.get(i).getIsShelf()) {
                             shelfBooks.get(i).setIsShelf(true);
                         }
@@ -612,7 +611,7 @@ public class CollBookHelper {
                     Logger.e("*************************************111111\t" + findAllBooks().size());
                 }
                 // false means books were cut by the 100 cap.
-                e.onNext(flag);
+                e.onNext(allKept);
                 e.onComplete();
             }
         })
@@ -630,13 +629,13 @@ public class CollBookHelper {
                     }
 
                     @Override
-                    public void onNext(Boolean bool) {
-                        if (PatchProxy.proxy(new Object[]{bool}, this, changeQuickRedirect, false, 343, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
+                    public void onNext(Boolean allKept) {
+                        if (PatchProxy.proxy(new Object[]{allKept}, this, changeQuickRedirect, false, 343, new Class[]{Boolean.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // Only false reports the shelf-full message. Completion then reaches the
                         // observer through onComplete.
-                        if (!bool) {
+                        if (!allKept) {
                             observer.onComplete("您书架里的书太多啦，已经放不下了哦~");
                         }
                     }
