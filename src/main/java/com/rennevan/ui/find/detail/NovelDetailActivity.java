@@ -497,8 +497,8 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
                         }
                         // The loop runs over a copy, so later structural changes to the posted
                         // list do not affect this pass.
-                        List<CollBookBean> list1 = new ArrayList<>(list);
-                        for(CollBookBean bean:list1){
+                        List<CollBookBean> queue = new ArrayList<>(list);
+                        for(CollBookBean bean:queue){
                             if(bean.get_id().equals(mCollBookBean.get_id())){
                                 // State 3 marks the book downloaded and disables the button. State
                                 // 1 shows live progress. State 2 shows "0%". Other states leave
@@ -987,10 +987,10 @@ public class NovelDetailActivity extends BaseMvpActivity<DetailView, DetailPrese
                 idRlAdv.addView(quadBannerAd,layoutParams);
 
                 int h = quadBannerAd.getH();
-                ViewGroup.LayoutParams l1 = idRlAdv.getLayoutParams();
+                ViewGroup.LayoutParams containerParams = idRlAdv.getLayoutParams();
                 // The container height comes from getH, converted with dp2px.
-                l1.height = DensityUtil.dp2px(NovelDetailActivity.this,h);
-                idRlAdv.setLayoutParams(l1);
+                containerParams.height = DensityUtil.dp2px(NovelDetailActivity.this,h);
+                idRlAdv.setLayoutParams(containerParams);
             }
 
             @Override

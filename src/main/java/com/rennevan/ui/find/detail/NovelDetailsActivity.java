@@ -702,8 +702,8 @@ public class NovelDetailsActivity extends BaseMvpActivity<DetailView, DetailPres
                 } else {
                     // The button changes to "remove" only when the presenter reports the add
                     // succeeded. Removal updates the view through deleteBook instead.
-                    boolean b = presenter.addBookToShelf(mCollBookBean, isDatabase);
-                    if (b) {
+                    boolean success = presenter.addBookToShelf(mCollBookBean, isDatabase);
+                    if (success) {
                         addBook();
                         MyToastUtil.show("已加入书架");
                     }

@@ -151,14 +151,14 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idTvLikeTitle.setVisibility(module1.getLike() != null ? View.VISIBLE : View.GONE);
             module.idLlLike.setVisibility(module1.getLike() != null ? View.VISIBLE : View.GONE);
             if (module1.getLike() != null) {
-                final ChoiceBookBean a = module1.getLike();
-                module.idTvLikeTitle.setText("可能感兴趣的" + a.getMajorCateName() + "作品");
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgLikeCover, a.getName(), a.getAuthor());
-                module.idTvLikeName.setText(a.getName());
-                module.idTvLikeSummary.setText(a.getIntro());
+                final ChoiceBookBean likeBook = module1.getLike();
+                module.idTvLikeTitle.setText("可能感兴趣的" + likeBook.getMajorCateName() + "作品");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, likeBook.getCover(), module.idImgLikeCover, likeBook.getName(), likeBook.getAuthor());
+                module.idTvLikeName.setText(likeBook.getName());
+                module.idTvLikeSummary.setText(likeBook.getIntro());
                 // Unlike every other section, this line ends with the mini category rather than
                 // the converted word count.
-                module.idTvLikeData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + a.getMiniCategory());
+                module.idTvLikeData.setText(likeBook.getAuthor() + StringUtils.StringWithPrefix(likeBook.getMajorCateName(), " · ") + " · " + likeBook.getMiniCategory());
                 module.idLlLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -167,7 +167,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",likeBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });
@@ -176,11 +176,11 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idLlHot.setVisibility(module1.getHot() != null ? View.VISIBLE : View.GONE);
             if (module1.getHot() != null) {
                 module.idTvHotTitle.setText("一周热门书籍推荐");
-                final ChoiceBookBean a = module1.getHot();
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgHotCover, a.getName(), a.getAuthor());
-                module.idTvHotName.setText(a.getName());
-                module.idTvHotSummary.setText(a.getIntro());
-                module.idTvHotData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(a.getWordNum(), "万字"));
+                final ChoiceBookBean hotBook = module1.getHot();
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, hotBook.getCover(), module.idImgHotCover, hotBook.getName(), hotBook.getAuthor());
+                module.idTvHotName.setText(hotBook.getName());
+                module.idTvHotSummary.setText(hotBook.getIntro());
+                module.idTvHotData.setText(hotBook.getAuthor() + StringUtils.StringWithPrefix(hotBook.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(hotBook.getWordNum(), "万字"));
                 module.idLlHot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -189,14 +189,14 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",hotBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });
             }
             if (module1.getRank() != null) {
-                final ChoiceModule1ItemBean.RankBean a = module1.getRank();
-                module.idTvRankTitle.setText(a.getTitle());
+                final ChoiceModule1ItemBean.RankBean rank = module1.getRank();
+                module.idTvRankTitle.setText(rank.getTitle());
                 // Keeps the nested grid from taking focus inside the outer list.
                 module.idRvRank.setFocusable(false);
                 // Rank entries are laid out four per row. A new layout manager and adapter are
@@ -206,8 +206,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                 module.idRvRank.setAdapter(adapter);
                 // A null rank list leaves the grid empty, not stale, because the adapter was just
                 // recreated with an empty list.
-                if (a.getList()!=null)
-                    adapter.setDatas(a.getList());
+                if (rank.getList()!=null)
+                    adapter.setDatas(rank.getList());
 
                 module.idLlRank.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -225,7 +225,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                         }
                         // This bean shadows the row bean of the same name. It carries the rank id
                         // and the false flag to the library screen.
-                        final RxBusBean.ChoiceToLibraryBean bean = new RxBusBean.ChoiceToLibraryBean(gender, false, a.getRankId());
+                        final RxBusBean.ChoiceToLibraryBean bean = new RxBusBean.ChoiceToLibraryBean(gender, false, rank.getRankId());
                         // The same event is both posted on the bus under
                         // RXBUS_CHOICE_TO_LIBRARY_INDEX and passed straight to the main activity.
                         // Both receivers act on every click.
@@ -237,12 +237,12 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idTvFriendTitle.setVisibility(module1.getFriend() != null ? View.VISIBLE : View.GONE);
             module.idLlFriend.setVisibility(module1.getFriend() != null ? View.VISIBLE : View.GONE);
             if (module1.getFriend() != null) {
-                final ChoiceBookBean a = module1.getFriend();
-                module.idTvFriendTitle.setText("小伙伴们都在读的" + a.getMajorCateName() + "类作品");
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgFriendCover, a.getName(), a.getAuthor());
-                module.idTvFriendName.setText(a.getName());
-                module.idTvFriendSummary.setText(a.getIntro());
-                module.idTvFriendData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(a.getWordNum(), "万字"));
+                final ChoiceBookBean friendBook = module1.getFriend();
+                module.idTvFriendTitle.setText("小伙伴们都在读的" + friendBook.getMajorCateName() + "类作品");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, friendBook.getCover(), module.idImgFriendCover, friendBook.getName(), friendBook.getAuthor());
+                module.idTvFriendName.setText(friendBook.getName());
+                module.idTvFriendSummary.setText(friendBook.getIntro());
+                module.idTvFriendData.setText(friendBook.getAuthor() + StringUtils.StringWithPrefix(friendBook.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(friendBook.getWordNum(), "万字"));
                 module.idLlFriend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,7 +251,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",friendBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });
@@ -267,12 +267,12 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idTvWeekTitle.setVisibility(module2.getWeek() != null ? View.VISIBLE : View.GONE);
             module.idLlWeek.setVisibility(module2.getWeek() != null ? View.VISIBLE : View.GONE);
             if (module2.getWeek() != null) {
-                final ChoiceBookBean a = module2.getWeek();
+                final ChoiceBookBean weekBook = module2.getWeek();
                 module.idTvWeekTitle.setText("一周热门书籍推荐");
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgWeekCover, a.getName(), a.getAuthor());
-                module.idTvWeekName.setText(a.getName());
-                module.idTvWeekSummary.setText(a.getIntro());
-                module.idTvWeekData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(a.getWordNum(), "万字"));
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, weekBook.getCover(), module.idImgWeekCover, weekBook.getName(), weekBook.getAuthor());
+                module.idTvWeekName.setText(weekBook.getName());
+                module.idTvWeekSummary.setText(weekBook.getIntro());
+                module.idTvWeekData.setText(weekBook.getAuthor() + StringUtils.StringWithPrefix(weekBook.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(weekBook.getWordNum(), "万字"));
                 module.idLlWeek.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -282,7 +282,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",weekBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });
@@ -290,12 +290,12 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idTvLikeTitle.setVisibility(module2.getLike() != null ? View.VISIBLE : View.GONE);
             module.idLlLike.setVisibility(module2.getLike() != null ? View.VISIBLE : View.GONE);
             if (module2.getLike() != null) {
-                final ChoiceBookBean a = module2.getLike();
-                module.idTvLikeTitle.setText("可能感兴趣的" + a.getMajorCateName() + "类作品");
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgLikeCover, a.getName(), a.getAuthor());
-                module.idTvLikeName.setText(a.getName());
-                module.idTvLikeSummary.setText(a.getIntro());
-                module.idTvLikeData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(a.getWordNum(), "万字"));
+                final ChoiceBookBean likeBook = module2.getLike();
+                module.idTvLikeTitle.setText("可能感兴趣的" + likeBook.getMajorCateName() + "类作品");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, likeBook.getCover(), module.idImgLikeCover, likeBook.getName(), likeBook.getAuthor());
+                module.idTvLikeName.setText(likeBook.getName());
+                module.idTvLikeSummary.setText(likeBook.getIntro());
+                module.idTvLikeData.setText(likeBook.getAuthor() + StringUtils.StringWithPrefix(likeBook.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(likeBook.getWordNum(), "万字"));
                 module.idLlLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -305,7 +305,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",likeBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });
@@ -313,12 +313,12 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idTvFriendTitle.setVisibility(module2.getFriend() != null ? View.VISIBLE : View.GONE);
             module.idLlFriend.setVisibility(module2.getFriend() != null ? View.VISIBLE : View.GONE);
             if (module2.getFriend() != null) {
-                final ChoiceBookBean a = module2.getFriend();
-                module.idTvFriendTitle.setText("小伙伴们都在读的" + a.getMajorCateName() + "类型作品");
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgFriendCover, a.getName(), a.getAuthor());
-                module.idTvFriendName.setText(a.getName());
-                module.idTvFriendSummary.setText(a.getIntro());
-                module.idTvFriendData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(a.getWordNum(), "万字"));
+                final ChoiceBookBean friendBook = module2.getFriend();
+                module.idTvFriendTitle.setText("小伙伴们都在读的" + friendBook.getMajorCateName() + "类型作品");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, friendBook.getCover(), module.idImgFriendCover, friendBook.getName(), friendBook.getAuthor());
+                module.idTvFriendName.setText(friendBook.getName());
+                module.idTvFriendSummary.setText(friendBook.getIntro());
+                module.idTvFriendData.setText(friendBook.getAuthor() + StringUtils.StringWithPrefix(friendBook.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(friendBook.getWordNum(), "万字"));
                 module.idLlFriend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -328,7 +328,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",friendBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });
@@ -336,12 +336,12 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
             module.idTvHotTitle.setVisibility(module2.getHot() != null ? View.VISIBLE : View.GONE);
             module.idLlHot.setVisibility(module2.getHot() != null ? View.VISIBLE : View.GONE);
             if (module2.getHot() != null) {
-                final ChoiceBookBean a = module2.getHot();
-                module.idTvHotTitle.setText(a.getMajorCateName() + "精品好书");
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, a.getCover(), module.idImgHotCover, a.getName(), a.getAuthor());
-                module.idTvHotName.setText(a.getName());
-                module.idTvHotSummary.setText(a.getIntro());
-                module.idTvHotData.setText(a.getAuthor() + StringUtils.StringWithPrefix(a.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(a.getWordNum(), "万字"));
+                final ChoiceBookBean hotBook = module2.getHot();
+                module.idTvHotTitle.setText(hotBook.getMajorCateName() + "精品好书");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext, hotBook.getCover(), module.idImgHotCover, hotBook.getName(), hotBook.getAuthor());
+                module.idTvHotName.setText(hotBook.getName());
+                module.idTvHotSummary.setText(hotBook.getIntro());
+                module.idTvHotData.setText(hotBook.getAuthor() + StringUtils.StringWithPrefix(hotBook.getMajorCateName(), " · ") + " · " + StringUtils.wordNumConvert(hotBook.getWordNum(), "万字"));
                 module.idLlHot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -351,7 +351,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter{
                             return;
                         }
                         Intent intent = new Intent(mContext, NovelDetailActivity.class);
-                        intent.putExtra("bookId",a.getBookId());
+                        intent.putExtra("bookId",hotBook.getBookId());
                         mContext.startActivity(intent);
                     }
                 });

@@ -152,17 +152,17 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
             mHolder.idTvTitle.setText(bean.getTitle());
             // With a null or empty book list, the cover is hidden, the texts and click area are
             // cleared, and the inner adapter is detached.
-            final List<ChoiceBookBean> a = bean.getBooks();
+            final List<ChoiceBookBean> books = bean.getBooks();
             //第一本
-            if (a != null&&a.size()>0) {
-                ChoiceBookBean b = a.get(0);
+            if (books != null&&books.size()>0) {
+                ChoiceBookBean firstBook = books.get(0);
                 mHolder.idImgCover.setVisibility(View.VISIBLE);
 
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext,b.getCover(), mHolder.idImgCover,b.getName(),b.getAuthor());
-                mHolder.idTvName.setText(b.getName());
-                mHolder.idTvSummary.setText(b.getIntro());
-                mHolder.idTvData.setText(b.getAuthor()+ StringUtils.StringWithPrefix(b.getMajorCateName()," · ")
-                        +" · "+ StringUtils.popularityConvert(b.getReadingNum())+"人气");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext,firstBook.getCover(), mHolder.idImgCover,firstBook.getName(),firstBook.getAuthor());
+                mHolder.idTvName.setText(firstBook.getName());
+                mHolder.idTvSummary.setText(firstBook.getIntro());
+                mHolder.idTvData.setText(firstBook.getAuthor()+ StringUtils.StringWithPrefix(firstBook.getMajorCateName()," · ")
+                        +" · "+ StringUtils.popularityConvert(firstBook.getReadingNum())+"人气");
 
 
                 mHolder.idLl.setOnClickListener(new View.OnClickListener() {
@@ -173,9 +173,9 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                         }
                         // Reads the first book at click time from the same list object the row was
                         // bound with.
-                        ChoiceBookBean b = a.get(0);
+                        ChoiceBookBean firstBook = books.get(0);
                         Intent mIntent = new Intent(mContext, NovelDetailActivity.class);
-                        mIntent.putExtra("bookId", b.getBookId());
+                        mIntent.putExtra("bookId", firstBook.getBookId());
                         mContext.startActivity(mIntent);
 
                     }
@@ -192,8 +192,8 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                 ChoiceTasteAdapter choiceTasteAdapter = new ChoiceTasteAdapter(this.mContext, new ArrayList<ChoiceBookBean>());
                 mHolder.idRv.setAdapter(choiceTasteAdapter);
                 // With exactly one book, the grid stays empty.
-                if (a.size() > 1) {
-                    choiceTasteAdapter.setDatas(a.subList(1, a.size() > 4 ? 4 : a.size()));
+                if (books.size() > 1) {
+                    choiceTasteAdapter.setDatas(books.subList(1, books.size() > 4 ? 4 : books.size()));
                 }
 
 
@@ -222,17 +222,17 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
         }else if(getItemViewType(position)==TYPE_ONE_FOUR_LINE_ONE){
             ViewHolder1 mHolder = ((ViewHolder1) holder);
             mHolder.idTvTitle.setText(bean.getTitle());
-            final List<ChoiceBookBean> a = bean.getBooks();
+            final List<ChoiceBookBean> books = bean.getBooks();
             //第一本
-            if (a != null&&a.size()>0) {
-                ChoiceBookBean b = a.get(0);
+            if (books != null&&books.size()>0) {
+                ChoiceBookBean firstBook = books.get(0);
                 mHolder.idImgCover.setVisibility(View.VISIBLE);
 
-                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext,b.getCover(), mHolder.idImgCover,b.getName(),b.getAuthor());
-                mHolder.idTvName.setText(b.getName());
-                mHolder.idTvSummary.setText(b.getIntro());
-                mHolder.idTvData.setText(b.getAuthor()+ StringUtils.StringWithPrefix(b.getMajorCateName()," · ")
-                        +" · "+ StringUtils.popularityConvert(b.getReadingNum())+"人气");
+                DefaultBookGlideLoadUtil.getInstance().glideLoad(mContext,firstBook.getCover(), mHolder.idImgCover,firstBook.getName(),firstBook.getAuthor());
+                mHolder.idTvName.setText(firstBook.getName());
+                mHolder.idTvSummary.setText(firstBook.getIntro());
+                mHolder.idTvData.setText(firstBook.getAuthor()+ StringUtils.StringWithPrefix(firstBook.getMajorCateName()," · ")
+                        +" · "+ StringUtils.popularityConvert(firstBook.getReadingNum())+"人气");
 
 
                 mHolder.idLl.setOnClickListener(new View.OnClickListener() {
@@ -241,9 +241,9 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1762, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ChoiceBookBean b = a.get(0);
+                        ChoiceBookBean firstBook = books.get(0);
                         Intent mIntent = new Intent(mContext, NovelDetailActivity.class);
-                        mIntent.putExtra("bookId", b.getBookId());
+                        mIntent.putExtra("bookId", firstBook.getBookId());
                         mContext.startActivity(mIntent);
 
                     }
@@ -257,8 +257,8 @@ public class ChoiceFemaleAdapter extends RecyclerView.Adapter {
                 ChoiceItemBookVAdapter adapter = new ChoiceItemBookVAdapter(this.mContext, new ArrayList<ChoiceBookBean>());
                 mHolder.idRv.setAdapter(adapter);
                 adapter.setShowPopularity();
-                if (a.size() > 1) {
-                    adapter.setDatas(a.subList(1, a.size() > 5 ? 5 : a.size()));
+                if (books.size() > 1) {
+                    adapter.setDatas(books.subList(1, books.size() > 5 ? 5 : books.size()));
                 }
             } else {
                 clearFirstBook(mHolder);

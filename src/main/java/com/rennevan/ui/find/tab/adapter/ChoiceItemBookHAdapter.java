@@ -84,11 +84,11 @@ public class ChoiceItemBookHAdapter extends RecyclerView.Adapter<ChoiceItemBookH
         viewHolder.idTvSummary.setText(book.getIntro() + "\n");
 
         String category = StringUtils.pointCategory(book.getMajorCateName());
-        String category2 = StringUtils.pointCategory(book.getMiniCategory());
+        String minorCategory = StringUtils.pointCategory(book.getMiniCategory());
         String word = StringUtils.pointWord(book.getWordNum());
         String num = StringUtils.pointReadNum(book.getReadingNum());
         // Fallback text with both categories. Every mode branch below overwrites it.
-        viewHolder.idTvData.setText(book.getAuthor() + category + category2 + word);
+        viewHolder.idTvData.setText(book.getAuthor() + category + minorCategory + word);
         if (show == SHOW_WORD) {
             viewHolder.idTvData.setText(book.getAuthor() + category + word);
         } else if (show == SHOW_STATUS) {

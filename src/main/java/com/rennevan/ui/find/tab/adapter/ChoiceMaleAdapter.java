@@ -116,14 +116,14 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
 
     /**
      * Every branch builds a new layout manager and a new inner adapter, so a recycled holder keeps
-     * nothing from the row it showed before. ll gets the "change batch" listener and ll2 gets the
-     * book list listener.
+     * nothing from the row it showed before. changeButton gets the "change batch" listener and
+     * bookListButton gets the book list listener.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ChoiceMaleAllBean.DataBean.InfoBean bean = mList.get(position);
-        View ll = null;
-        View ll2 = null;
+        View changeButton = null;
+        View bookListButton = null;
         if (getItemViewType(position) == TYPE_ONE_FOUR_LINE_TWO) {
             ViewHolder1 holder1 = (ViewHolder1) holder;
             holder1.idTvTitle.setText(bean.getTitle());
@@ -167,7 +167,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             } else {
                 clearFirstBook(holder1);
             }
-            ll = holder1.idLlChange;
+            changeButton = holder1.idLlChange;
         } else if (getItemViewType(position) == TYPE_ONE_FOUR_LINE_ONE) {
             ViewHolder1 holder1 = (ViewHolder1) holder;
             holder1.idTvTitle.setText(bean.getTitle());
@@ -204,7 +204,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             } else {
                 clearFirstBook(holder1);
             }
-            ll = holder1.idLlChange;
+            changeButton = holder1.idLlChange;
         } else if(getItemViewType(position) == TYPE_FOUR_LINE_ONE_POPULARITY) {
             ViewHolder2 holder2 = (ViewHolder2) holder;
             holder2.idTvTitle.setText(bean.getTitle());
@@ -214,7 +214,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             holder2.idRv.setAdapter(adapter);
             adapter.setShowPopularity();
             adapter.setDatas(bean.getBooks());
-            ll = holder2.idLlChange;
+            changeButton = holder2.idLlChange;
         }else if(getItemViewType(position) == TYPE_THREE_LINE_THREE) {
             ViewHolder2 holder2 = (ViewHolder2) holder;
             holder2.idTvTitle.setText(bean.getTitle());
@@ -223,7 +223,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             ChoiceItemBookHAdapter adapter = new ChoiceItemBookHAdapter(mContext, new ArrayList<>());
             holder2.idRv.setAdapter(adapter);
             adapter.setDatas(bean.getBooks());
-            ll = holder2.idLlChange;
+            changeButton = holder2.idLlChange;
         }else if(getItemViewType(position) == TYPE_FOUR_LINE_ONE_AUTHOR) {
             ViewHolder2 holder2 = (ViewHolder2) holder;
             holder2.idTvTitle.setText(bean.getTitle());
@@ -233,7 +233,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             holder2.idRv.setAdapter(adapter);
             adapter.setShowAuthor();
             adapter.setDatas(bean.getBooks());
-            ll = holder2.idLlChange;
+            changeButton = holder2.idLlChange;
         } else if (getItemViewType(position) == TYPE_BOOKLIST && bean.getType() == 2) {
             ViewHolderBookList holderBookList = (ViewHolderBookList) holder;
             holderBookList.idTvTitle.setText(bean.getTitle());
@@ -242,10 +242,10 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             ChoiceItemBookListAdapter adapter = new ChoiceItemBookListAdapter(mContext, new ArrayList<>());
             holderBookList.idRv.setAdapter(adapter);
             adapter.setDatas(bean.getBooklist());
-            // Book list rows get only the book list listener. ll stays null, so no "change batch"
-            // listener is attached.
-            ll2 = holderBookList.idLlBookList;
-            ll = null;
+            // Book list rows get only the book list listener. changeButton stays null, so no
+            // "change batch" listener is attached.
+            bookListButton = holderBookList.idLlBookList;
+            changeButton = null;
         }else if(getItemViewType(position) == TYPE_COL_TWO) {
             ViewHolder2 holder2 = (ViewHolder2) holder;
             holder2.idTvTitle.setText(bean.getTitle());
@@ -254,7 +254,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             ChoiceItemBookHCol2Adapter adapter = new ChoiceItemBookHCol2Adapter(mContext, new ArrayList<>());
             holder2.idRv.setAdapter(adapter);
             adapter.setDatas(bean.getBooks());
-            ll = holder2.idLlChange;
+            changeButton = holder2.idLlChange;
         } else if(getItemViewType(position) == TYPE_THREE_LINE_ONE) {
             ViewHolder2 holder2 = (ViewHolder2) holder;
             holder2.idTvTitle.setText(bean.getTitle());
@@ -263,7 +263,7 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             ChoiceItemBookVAdapter adapter = new ChoiceItemBookVAdapter(mContext, new ArrayList<>());
             holder2.idRv.setAdapter(adapter);
             adapter.setDatas(bean.getBooks());
-            ll = holder2.idLlChange;
+            changeButton = holder2.idLlChange;
         } else {
             ViewHolder2 holder2 = (ViewHolder2) holder;
             holder2.idTvTitle.setText(bean.getTitle());
@@ -272,15 +272,15 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
             ChoiceItemBookHAdapter adapter = new ChoiceItemBookHAdapter(mContext, new ArrayList<>());
             holder2.idRv.setAdapter(adapter);
             adapter.setDatas(bean.getBooks());
-            ll = holder2.idLlChange;
+            changeButton = holder2.idLlChange;
         }
 
         // Listeners are attached only while binding. A listener set after rows are bound reaches
         // them only once they are bound again.
         if (mOnItemClickListener != null) {
             //换一批
-            if (ll != null) {
-                ll.setOnClickListener(new View.OnClickListener() {
+            if (changeButton != null) {
+                changeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Passes the section key and the position captured when this row was
@@ -289,8 +289,8 @@ public class ChoiceMaleAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
-            if (ll2 != null) {
-                ll2.setOnClickListener(new View.OnClickListener() {
+            if (bookListButton != null) {
+                bookListButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mOnItemClickListener.OnBookList();

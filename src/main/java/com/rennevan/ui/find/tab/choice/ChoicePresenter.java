@@ -112,17 +112,17 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
         //day
         Calendar calendar = Calendar.getInstance();
         // Pads the day to two digits, e.g. 5 becomes "05".
-        int index1 = calendar.get(Calendar.DAY_OF_MONTH);
-        String day = "" + index1;
-        if (index1 < 10) {
-            day = "0" + index1;
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        String day = "" + dayOfMonth;
+        if (dayOfMonth < 10) {
+            day = "0" + dayOfMonth;
         }
         idTvCalDay.setText(day);
         //month
-        int index2 = calendar.get(Calendar.MONTH) + 1;
-        String month = "/" + index2;
-        if (index2 < 10) {
-            month = "/0" + index2;
+        int monthOfYear = calendar.get(Calendar.MONTH) + 1;
+        String month = "/" + monthOfYear;
+        if (monthOfYear < 10) {
+            month = "/0" + monthOfYear;
         }
         idTvCalMonth.setText(month);
         //转换口味
