@@ -263,7 +263,7 @@ public class LibraryFragment extends BaseMvpFragment {
         transaction.commitAllowingStateLoss();
     }
 
-    private void resetBtn(int i) {
+    private void resetBtn(int index) {
         idTvSex1.setTextColor(getResources().getColor(R.color.colorTextBlack));
         // getDimension already returns pixels, so the size is set in PX to avoid scaling it a
         // second time.
@@ -272,7 +272,7 @@ public class LibraryFragment extends BaseMvpFragment {
         idTvSex2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
         idTvSex1Indicator.setVisibility(View.INVISIBLE);
         idTvSex2Indicator.setVisibility(View.INVISIBLE);
-        switch (i) {
+        switch (index) {
             case 0:
                 idTvSex1.setTextColor(getResources().getColor(R.color.colorTextTheme));
                 idTvSex1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_16));

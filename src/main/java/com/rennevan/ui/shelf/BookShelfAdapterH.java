@@ -131,14 +131,14 @@ public class BookShelfAdapterH extends RecyclerView.Adapter<BookShelfAdapterH.Vi
     }
 
     /**
-     * Passes s only as a payload; datas is not changed. This adapter has no payload bind, so the
+     * Passes book only as a payload; datas is not changed. This adapter has no payload bind, so the
      * row is rebound from the entry already in datas.
      */
-    public void setDataItemChanged(int i, CollBookBean s) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), s}, this, changeQuickRedirect, false, 2933, new Class[]{Integer.TYPE, CollBookBean.class}, Void.TYPE).isSupported) {
+    public void setDataItemChanged(int index, CollBookBean book) {
+        if (PatchProxy.proxy(new Object[]{new Integer(index), book}, this, changeQuickRedirect, false, 2933, new Class[]{Integer.TYPE, CollBookBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        notifyItemChanged(i, s);
+        notifyItemChanged(index, book);
     }
 
     @NonNull

@@ -948,11 +948,11 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
      * 若超出5分钟则自动刷新列表
      */
     public void isLongTimeWithoutRefresh(){
-        long l = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         if (lastRefreshTime != 0){
             // 300000 ms is 5 minutes. uptimeMillis stops while the device is in deep sleep, so
             // sleep time does not count toward this interval.
-            if ((l-lastRefreshTime)>=300000){
+            if ((now-lastRefreshTime)>=300000){
                 getNetBookShelf();
             }
         }else {

@@ -174,9 +174,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     /**
      * 修改昵称
      */
-    public void requestModifyNickname(String s) {
+    public void requestModifyNickname(String nickname) {
         Map<String, String> params = new TreeMap<>();
-        params.put("nickName", s);
+        params.put("nickName", nickname);
         Observable<HttpResponse> observable = OkGo.<HttpResponse>post(Urls.USER_SET_NAME)
                 .headers(OkGoUtil.getHttpHeaders(params))
                 .params(OkGoUtil.getHttpParams(params))

@@ -123,18 +123,18 @@ public class NicknameDialog extends Dialog {
                 if (PatchProxy.proxy(new Object[]{s, start, before, count}, this, changeQuickRedirect, false, 2609, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                String ps = idEtNickname.getText().toString();
+                String input = idEtNickname.getText().toString();
                 // Disallowed input shows a toast, and the text is then swapped for its filtered
                 // form.
-                if (MyValidator.isNotNickname(ps)) {
+                if (MyValidator.isNotNickname(input)) {
                     MyToastUtil.show("仅支持输入中英文、以及数字");
                 }
-                String ns = MyValidator.stringFilter(ps);
-                if (!ps.equals(ns)) {
+                String filtered = MyValidator.stringFilter(input);
+                if (!input.equals(filtered)) {
                     // setText fires this watcher again, so this branch only runs when filtering
                     // changed the text. The cursor is moved to the end because setText resets it.
-                    idEtNickname.setText(ns);
-                    idEtNickname.setSelection(ns.length());
+                    idEtNickname.setText(filtered);
+                    idEtNickname.setSelection(filtered.length());
                 }
             }
 
