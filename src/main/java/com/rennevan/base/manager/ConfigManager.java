@@ -220,11 +220,11 @@ public class ConfigManager {
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MyObserver<String>() {
-                        public void onNext(String s) {
-                            if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 57, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        public void onNext(String info) {
+                            if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 57, new Class[]{String.class}, Void.TYPE).isSupported) {
                                 return;
                             } else {
-                                saveConfigInfo(s, version);
+                                saveConfigInfo(info, version);
                             }
                         }
 

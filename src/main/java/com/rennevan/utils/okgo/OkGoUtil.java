@@ -105,9 +105,9 @@ public class OkGoUtil {
         TreeMap<String, String> treeMap = (TreeMap<String, String>) mapParams;
         String paramsString = "";
         //遍历排序的map
-        for (Map.Entry<String, String> entry1 : treeMap.entrySet()) {
-            String key = entry1.getKey();
-            String value = entry1.getValue();
+        for (Map.Entry<String, String> entry : treeMap.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
             //拼接加密的文本
             paramsString += key + "=" + URLEncoder.encode(value != null ? value : "") + "&";
         }
@@ -158,16 +158,16 @@ public class OkGoUtil {
      */
     public static String StringToMD5(HashMap<String, String> mapParams) {
 
-        String md5Srcmux = "";
+        String md5Source = "";
         for (Map.Entry<String, String> entry : mapParams.entrySet()) {
-            md5Srcmux = md5Srcmux + entry.getKey() + entry.getValue();
+            md5Source = md5Source + entry.getKey() + entry.getValue();
         }
-        md5Srcmux += "1234567";
+        md5Source += "1234567";
         MessageDigest MD5 = null;
         try {
             MD5 = MessageDigest.getInstance("MD5");
             MD5.reset();
-            MD5.update(md5Srcmux.getBytes("UTF-8"));
+            MD5.update(md5Source.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException ex) {
             System.out.println("NoSuchAlgorithmException caught!");
             System.exit(-1);
