@@ -256,7 +256,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
                 // The catalogue is stored as JSON. When the first entry is a cover it is dropped
                 // before counting, so 101 stored entries with a cover give 100 chapters to
                 // download.
-                List<ChapterBean.ListBean> list = (List) new Gson().fromJson(bookChaptersBean.getChapters(), new TypeToken<List<ChapterBean.ListBean>>() {
+                List<ChapterBean.ListBean> list = new Gson().fromJson(bookChaptersBean.getChapters(), new TypeToken<List<ChapterBean.ListBean>>() {
                 }.getType());
                 if (list.get(0).isCover()) {
                     list.remove(0);
@@ -524,7 +524,7 @@ public class DownloadManager extends BaseService implements DownloadCallback {
         if (collBookBean.getBookState() == 3) {
             info = "";
         } else if (collBookBean.getBookState() == 1) {
-            info = String.format(getString(R.string.book_read_download_progress), collBookBean.getTitle(), Integer.valueOf(collBookBean.getDownloadProgress() + 1), Integer.valueOf(collBookBean.getDownloadNeedDownNum()), chapterName);
+            info = String.format(getString(R.string.book_read_download_progress), collBookBean.getTitle(), collBookBean.getDownloadProgress() + 1, collBookBean.getDownloadNeedDownNum(), chapterName);
             // The float cast avoids integer division. For example, 25 / 100 gives "25.00%". A
             // target of 0 would give a non-numeric float.
             RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_MESSAGE_VALUE, new DecimalFormat("0.00").format(((float) collBookBean.getDownloadProgress() / collBookBean.getDownloadNeedDownNum()) * 100.0f) + "%");

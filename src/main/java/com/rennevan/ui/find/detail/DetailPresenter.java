@@ -369,7 +369,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             BookChaptersBean bookChs = BookChaptersHelper.getsInstance().findBookChapter(bookId);
             if (bookChs != null && !bookChs.getChaptersList().isEmpty()) {
                 collBookBean.setDownloadNeedDownNum(bookChs.getChaptersList().size());//总章数
-                collBookBean.setDownloalLastChapter((int)bookChs.getChaptersList().size());
+                collBookBean.setDownloalLastChapter(bookChs.getChaptersList().size());
             }
             // Progress restarts from zero on every call, even for a book that was partly
             // downloaded.

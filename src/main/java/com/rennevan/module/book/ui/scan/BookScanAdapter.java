@@ -170,13 +170,13 @@ public class BookScanAdapter extends RecyclerView.Adapter<BookScanAdapter.ViewHo
         DecimalFormat df = new DecimalFormat("###.#");
 
         if (length < 1024) { //B
-            return df.format(new Float((float) length / (float) 1).doubleValue()) + "B";
+            return df.format((float) length) + "B";
         } else if (length < 1048576) {//kb
-            return df.format(new Float((float) length / (float) 1024).doubleValue()) + "KB";
+            return df.format((float) length / 1024) + "KB";
         } else if (length < 1073741824) {//MB
-            return df.format(new Float((float) length / (float) 1048576).doubleValue()) + "MB";
+            return df.format((float) length / 1048576) + "MB";
         } else {
-            return df.format(new Float((float) length / (float) 1073741824).doubleValue()) + "GB";
+            return df.format((float) length / 1073741824) + "GB";
         }
     }
 

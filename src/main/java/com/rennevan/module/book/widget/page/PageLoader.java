@@ -232,7 +232,7 @@ public abstract class PageLoader {
             }
             switch (msg.what) {
                 case 0:
-                    Logger.e("***********************************\t" + (Integer) msg.obj + "\t" + mCurPage.getParagraphs().size());
+                    Logger.e("***********************************\t" + msg.obj + "\t" + mCurPage.getParagraphs().size());
                     // With 4 paragraphs the page turns only after index 3 finishes; the earlier
                     // indices were queued in the same batch.
                     if ((Integer) msg.obj == mCurPage.getParagraphs().size() - 1) {  // 如果刚好是该页的最后一段 朗读完毕 判断是否跳转下一页

@@ -200,8 +200,8 @@ public class DrawContentUtil {
         // The interval string must parse as a double, or NumberFormatException is thrown. It
         // scales the base spacings, truncated. For example, a base of 20 with "1.5" gives 30.
         double spacing = Double.parseDouble(readSettingManager.getInterval());
-        this.contentLineSpacing = (int) ((double) CanvasUtil.mContentLineSpacing * spacing);
-        this.contentParagraphSpacing = (int) ((double) CanvasUtil.mContentParagraphSpacing * spacing);
+        this.contentLineSpacing = (int) (CanvasUtil.mContentLineSpacing * spacing);
+        this.contentParagraphSpacing = (int) (CanvasUtil.mContentParagraphSpacing * spacing);
         setPaintSize();
     }
 
@@ -217,8 +217,8 @@ public class DrawContentUtil {
         readSettingManager.setTextSize(textSize);
         mTextSize = textSize;
         mTitleSize = mTextSize + ScreenUtils.spToPx(4);
-        contentLineSpacing = (int) ((double) CanvasUtil.mContentLineSpacing * spacing);
-        contentParagraphSpacing = (int) ((double) CanvasUtil.mContentParagraphSpacing * spacing);
+        contentLineSpacing = (int) (CanvasUtil.mContentLineSpacing * spacing);
+        contentParagraphSpacing = (int) (CanvasUtil.mContentParagraphSpacing * spacing);
         setPaintSize();
     }
 
@@ -235,7 +235,7 @@ public class DrawContentUtil {
         mTitleVoicePaint.setTextSize(mTitleSize);
 
         // Text on the fallback cover is drawn at 80% of the title size.
-        mCoverTitlePaint.setTextSize((float) ((double) mTitleSize * 0.8));
+        mCoverTitlePaint.setTextSize((float) (mTitleSize * 0.8));
 
         // rect is created here. getTextRect and drawCover use it without creating it themselves.
         rect = new Rect();
@@ -588,7 +588,7 @@ public class DrawContentUtil {
         // Title lines start 90 px below the cover.
         int drawY = coverY + coverHeight + 90;
         String title = bookBean.getTitle();
-        mCoverPaint.setTextSize((float) ((double) mTextSize * 1.1));
+        mCoverPaint.setTextSize((float) (mTextSize * 1.1));
         mCoverPaint.setColor(mTextColor);
 
         int otherMargin = mDisplayWidth * 2 / 3;
@@ -619,7 +619,7 @@ public class DrawContentUtil {
 
             title = bookBean.getAuthor() + " / 著";
             String authorLine = title;
-            mCoverPaint.setTextSize((float) ((double) mTextSize * 0.9));
+            mCoverPaint.setTextSize((float) (mTextSize * 0.9));
 
             float textWidth = mCoverPaint.measureText(title);
             float widthStart = (mDisplayWidth - textWidth) / 2;
@@ -629,7 +629,7 @@ public class DrawContentUtil {
             mCoverPaint.getTextBounds(title, 0, title.length(), rect);
             drawY += rect.height() + 150;
 
-            mCoverPaint.setTextSize((float) ((double) mTextSize * 1.1));
+            mCoverPaint.setTextSize((float) (mTextSize * 1.1));
 
             // Category, word count and popularity are centred at 1/4, 2/4 and 3/4 of the width.
             float marginWidth = mDisplayWidth / 4;//四个部分，均分为4块。每块的中心作为中心点
@@ -653,7 +653,7 @@ public class DrawContentUtil {
             //其他信息的名称
             mCoverPaint.getTextBounds(authorLine, 0, authorLine.length(), rect);
             drawY += rect.height() + 10;
-            mCoverPaint.setTextSize((float) ((double) mTextSize * 0.7));
+            mCoverPaint.setTextSize((float) (mTextSize * 0.7));
             // This alpha stays on mCoverPaint until setColor(mTextColor), on the next cover draw,
             // replaces it.
             mCoverPaint.setAlpha(200);
