@@ -116,7 +116,7 @@ public class NotchScreenUtil {
 				Method method = systemProperties.getMethod("getInt", String.class, int.class);
 				// SystemProperties is a hidden class reached by reflection. The default of 0 means
 				// an unset property also reads as "no notch".
-				result = (Integer) method.invoke(systemProperties, new String(name), new Integer(0));
+				result = (Integer) method.invoke(systemProperties, name, 0);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
@@ -356,7 +356,7 @@ public class NotchScreenUtil {
 		try {
 			Class<?> spClass = Class.forName("android.os.SystemProperties");
 			Method getMethod = spClass.getMethod("getInt", String.class, String.class);
-			int hasNotch = (Integer) getMethod.invoke(spClass, "ro.miui.notch", Integer.valueOf(-1));
+			int hasNotch = (Integer) getMethod.invoke(spClass, "ro.miui.notch", -1);
 			return hasNotch == 1;
 		} catch (Exception ignored) {
 			ignored.printStackTrace();

@@ -110,8 +110,7 @@ public class ConfigManager {
             List<String> rule = null;
             if (!MyValidator.isEmpty(getConfigInfo())) {
                 if (siteBean == null) {
-                    String str = getConfigInfo();
-                    siteBean = new Gson().fromJson(str, SiteListBean.class);
+                    siteBean = new Gson().fromJson(getConfigInfo(), SiteListBean.class);
                 }
                 // The loop does not stop at the first match, so the last entry with this id wins.
                 // The result is null when nothing is stored or no id matches, and doc2String needs
@@ -135,8 +134,7 @@ public class ConfigManager {
             String charset = "";
             if (!MyValidator.isEmpty(getConfigInfo())) {
                 if (siteBean == null) {
-                    String str = getConfigInfo();
-                    siteBean = new Gson().fromJson(str, SiteListBean.class);
+                    siteBean = new Gson().fromJson(getConfigInfo(), SiteListBean.class);
                 }
                 for (SiteListBean.DataBean data : siteBean.getData()) {
                     if (data.getId().equals(siteId)) {
@@ -297,7 +295,7 @@ public class ConfigManager {
                 if (rules.size() > 1) {
                     for (int i = 0; i < rules.size(); i++) {
                         if (i == 0) {
-                            String[] tags = rules.get(0).toString().split(",");
+                            String[] tags = rules.get(0).split(",");
                             if (tags.length > 1) {
                                 elements = doc.select(tags[0]).eq(Integer.parseInt(tags[1]));
                             } else {
@@ -323,7 +321,7 @@ public class ConfigManager {
                 } else {
                     // With a single rule, that rule is applied to the page and gives the HTML
                     // directly.
-                    String[] tags = rules.get(0).toString().split(",");
+                    String[] tags = rules.get(0).split(",");
                     if (tags.length > 1) {
                         final_element = doc.select(tags[0]).eq(Integer.parseInt(tags[1])).html();
                     } else {

@@ -87,8 +87,7 @@ public class OkGoUtil {
         WebView webview = new WebView(ctx);
         webview.layout(0, 0, 0, 0);
         WebSettings settings = webview.getSettings();
-        String userAgentString = "";
-        userAgentString = settings.getUserAgentString();
+        String userAgentString = settings.getUserAgentString();
         webview.destroy();
 
         HttpHeaders headers = new HttpHeaders();
