@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** J46: the housekeeping service MyApp starts, on a network change and while a book is read. */
+/** The housekeeping service MyApp starts, on a network change and while a book is read. */
 public class DataProcessServiceTest extends AppTestCase {
 
     @Test

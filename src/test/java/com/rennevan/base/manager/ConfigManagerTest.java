@@ -9,7 +9,7 @@ import com.rennevan.utils.MySharedPreUtil;
 
 import org.junit.Test;
 
-/** J50: the sites' extraction rules are fetched again only when /ver/decode reports a newer version. */
+/** The sites' extraction rules are fetched again only when /ver/decode reports a newer version. */
 public class ConfigManagerTest extends AppTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J21, J22: the book-list tab and a book list's detail. */
+/** The book-list tab and a book list's detail. */
 public class BookListTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19, J20: the library tab's categories and rankings. */
+/** The library tab's categories and rankings. */
 public class LibraryTest extends AppTestCase {
 
     @Test

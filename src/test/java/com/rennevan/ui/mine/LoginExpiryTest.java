@@ -13,7 +13,7 @@ import com.rennevan.utils.user.LoginHelper;
 
 import org.junit.Test;
 
-/** J48: a login token the server no longer takes clears the login and asks to log in again. */
+/** A login token the server no longer takes clears the login and asks to log in again. */
 public class LoginExpiryTest extends MineTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.rennevan.utils.AppHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the mine tab: the profile header, night mode, sharing the app. */
+/** The mine tab: the profile header, night mode, sharing the app. */
 public class MineTest extends MineTestCase {
 
     @Test
@@ -37,7 +37,7 @@ public class MineTest extends MineTestCase {
 
     @Test
     public void nightModeSwitchIsStoredAndSharingIsNotCompleted() {
-        // the share link the housekeeping service (J46) keeps from /sys/share/get
+        // the share link the housekeeping service keeps from /sys/share/get
         AppHelper.getInstance().setShareBookDetailUrl(serverUrl + "/share");
         MainActivity main = startApp();
         View v = openMine(main).getView();

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import server.ReplacementServer;
 
-/** J39: the shelf and the collected book lists go to and come from the cloud. */
+/** The shelf and the collected book lists go to and come from the cloud. */
 public class SyncShelfTest extends AppTestCase {
 
     private static View syncChoice(MineFragment mine, int id) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J9: the shelf's edit mode. */
+/** The shelf's edit mode. */
 public class ShelfEditTest extends AppTestCase {
 
     private ShelfFragment shelf;

@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J7 (see the shelf, open a book, refresh, notice, empty shelf) and J8 (the "more" menu). */
+/** The shelf (see it, open a book, refresh, notice, empty shelf) and its "more" menu. */
 public class ShelfTest extends AppTestCase {
 
     /** Puts a server book on the shelf as the detail page does: its detail answer, getCollBookBean, addBookToShelf. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J18: the book detail page, reached from the library's favourites ranking. */
+/** The book detail page, reached from the library's favourites ranking. */
 public class NovelDetailTest extends AppTestCase {
 
     @Test

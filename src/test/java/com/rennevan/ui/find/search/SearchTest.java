@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** J24: the search screen from the find tab's search icon. */
+/** The search screen from the find tab's search icon. */
 public class SearchTest extends AppTestCase {
 
     @Test

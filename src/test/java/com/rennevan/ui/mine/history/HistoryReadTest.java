@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J11: the reading history, opened from the shelf. */
+/** The reading history, opened from the shelf. */
 public class HistoryReadTest extends AppTestCase {
 
     /** Records a read as the reader does (HistoryBookHelper.saveBook), a minute after the previous one. */

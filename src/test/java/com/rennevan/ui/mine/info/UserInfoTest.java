@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ReplacementServer;
 
-/** J38: the profile: nickname and gender once each, an avatar from the bundled set, phone, QQ and WeChat. */
+/** The profile: nickname and gender once each, an avatar from the bundled set, phone, QQ and WeChat. */
 public class UserInfoTest extends MineTestCase {
 
     @Test

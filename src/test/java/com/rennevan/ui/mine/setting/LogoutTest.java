@@ -14,7 +14,7 @@ import com.rennevan.utils.user.LoginHelper;
 
 import org.junit.Test;
 
-/** J44: logging out from the settings. */
+/** Logging out from the settings. */
 public class LogoutTest extends MineTestCase {
 
     @Test

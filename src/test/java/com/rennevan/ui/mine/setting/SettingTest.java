@@ -35,7 +35,7 @@ import java.util.Map;
 
 import server.ReplacementServer;
 
-/** J41 the settings screen, J45 the app update offered from it. */
+/** The settings screen, and the app update offered from it. */
 public class SettingTest extends AppTestCase {
 
     /** Runs what the last click left queued (ButterKnife takes no click until it has run). */

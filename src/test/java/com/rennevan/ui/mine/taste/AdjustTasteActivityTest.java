@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J4: choosing the reading taste on the first run and taking recommended books to the shelf. */
+/** Choosing the reading taste on the first run and taking recommended books to the shelf. */
 public class AdjustTasteActivityTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.rennevan.utils.MySharedPreUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3: the first-run help pager; J5: the one-time guide overlays. */
+/** The first-run help pager and the one-time guide overlays. */
 public class GuideHelpActivityTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 sharing a book, J33 the share-to-unlock gate and its seven-day expiry. */
+/** Sharing a book, and the share-to-unlock gate with its seven-day expiry. */
 public class ShareGateTest extends AppTestCase {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -20,7 +20,7 @@ import com.rennevan.utils.AppHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1, J3, J6: from the launcher to the main screen, on a first run and on a later one. */
+/** From the launcher to the main screen, on a first run and on a later one. */
 public class StartTest extends AppTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J51: the start-up patch check fetches the newer patch and has it verified for the runtime. */
+/** The start-up patch check fetches the newer patch and has it verified for the runtime. */
 public class HotPatchTest extends AppTestCase {
 
     @Test

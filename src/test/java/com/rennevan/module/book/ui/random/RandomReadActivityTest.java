@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: random read from the channel page. */
+/** Random read from the channel page. */
 public class RandomReadActivityTest extends AppTestCase {
 
     @Test

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J26-J30, J47: the reader, reached from the find feed's first book (1004 荒古神碑, whose source 3
+ * The reader, reached from the find feed's first book (1004 荒古神碑, whose source 3
  * lacks chapter 1 and whose source 1 has all three chapters).
  */
 public class BookReadTest extends AppTestCase {
@@ -63,7 +63,7 @@ public class BookReadTest extends AppTestCase {
         PageLoader loader = loader(read);
         onTheCover(loader);
         tap(read, RIGHT);
-        // source 3 gives chapter 1 empty: the reader moves to the next source by itself (J28)
+        // source 3 gives chapter 1 empty: the reader moves to the next source by itself
         idleUntil("chapter 1", () -> text(loader).contains("荒原的风从北方吹来"));
         assertEquals("1", read.getmCollBook().getSiteId());
         assertEquals("第一章 第九座碑", loader.getCurrentChapterName());
@@ -221,7 +221,7 @@ public class BookReadTest extends AppTestCase {
         idleUntil("the record saved", () -> BookRecordHelper.getsInstance().findBookRecordById("1004") != null
                 && BookRecordHelper.getsInstance().findBookRecordById("1004").getPagePos() == pagePos);
         assertEquals(1, BookRecordHelper.getsInstance().findBookRecordById("1004").getChapterPos());
-        // the shelf copy and the reading history name the chapter read last (J11)
+        // the shelf copy and the reading history name the chapter read last
         assertEquals("第一章 第九座碑", CollBookHelper.getsInstance().findBookById("1004").getLastRead());
         idleUntil("the history row", () -> HistoryBookHelper.getsInstance().findAllBooksByTime().size() == 1
                 && "第一章 第九座碑".equals(HistoryBookHelper.getsInstance().findAllBooksByTime().get(0).getLastRead()));

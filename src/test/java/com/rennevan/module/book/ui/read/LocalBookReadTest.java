@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J26: a local TXT book on the shelf (as the book scan stores it) opens in the reader. */
+/** A local TXT book on the shelf (as the book scan stores it) opens in the reader. */
 public class LocalBookReadTest extends AppTestCase {
 
     @Test

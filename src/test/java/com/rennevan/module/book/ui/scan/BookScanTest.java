@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J10: import local TXT books from the shelf's "more" menu. */
+/** Import local TXT books from the shelf's "more" menu. */
 public class BookScanTest extends AppTestCase {
 
     private static File write(String path, int bytes) throws Exception {

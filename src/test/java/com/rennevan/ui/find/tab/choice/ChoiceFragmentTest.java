@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: the featured feed, its paging, its taste link and its rank modules. */
+/** The featured feed, its paging, its taste link and its rank modules. */
 public class ChoiceFragmentTest extends AppTestCase {
 
     @Test

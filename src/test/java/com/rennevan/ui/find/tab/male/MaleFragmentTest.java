@@ -32,7 +32,7 @@ import com.rennevan.ui.mine.taste.TastePicker;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the boys' and girls' channel pages. */
+/** The boys' and girls' channel pages. */
 public class MaleFragmentTest extends AppTestCase {
 
     @Test

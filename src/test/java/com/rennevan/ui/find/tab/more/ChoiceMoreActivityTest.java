@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: "see more" under the featured feed's liked books lists all of them. */
+/** "See more" under the featured feed's liked books lists all of them. */
 public class ChoiceMoreActivityTest extends AppTestCase {
 
     @Test

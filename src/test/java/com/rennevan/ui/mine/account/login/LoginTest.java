@@ -17,7 +17,7 @@ import com.rennevan.utils.user.LoginHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: logging in with a password, with WeChat or QQ, and the new-account / bind dialog. */
+/** Logging in with a password, with WeChat or QQ, and the new-account / bind dialog. */
 public class LoginTest extends MineTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import server.ReplacementServer;
 
-/** J37: forgot password: the account is checked, the bound phone gets a code, the new password works. */
+/** Forgot password: the account is checked, the bound phone gets a code, the new password works. */
 public class ForgetTest extends MineTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import server.ReplacementServer;
 
-/** J36: registering with a phone and an SMS code, or with a user name. */
+/** Registering with a phone and an SMS code, or with a user name. */
 public class RegisterTest extends MineTestCase {
 
     private static final String PHONE = "13912340036";

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J23: a logged-in reader's collected book lists, from the book-list tab's "my lists" icon. */
+/** A logged-in reader's collected book lists, from the book-list tab's "my lists" icon. */
 public class BookListCollectTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J42: the books downloaded for offline reading are listed with their size and deleted. */
+/** The books downloaded for offline reading are listed with their size and deleted. */
 public class BookCacheTest extends AppTestCase {
 
     @Test

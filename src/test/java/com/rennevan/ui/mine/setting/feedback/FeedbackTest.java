@@ -23,7 +23,7 @@ import java.util.Map;
 
 import server.ReplacementServer;
 
-/** J40: feedback from the mine tab reaches the server; bad input is refused before sending. */
+/** Feedback from the mine tab reaches the server; bad input is refused before sending. */
 public class FeedbackTest extends AppTestCase {
 
     /** Runs what the last click left queued (ButterKnife takes no click until it has run). */

@@ -17,7 +17,7 @@ import com.rennevan.utils.user.LoginHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43: changing the password from the settings; the user is logged out and logs in with the new one. */
+/** Changing the password from the settings; the user is logged out and logs in with the new one. */
 public class ResetPwdTest extends MineTestCase {
 
     @Test

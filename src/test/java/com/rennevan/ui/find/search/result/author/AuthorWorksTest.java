@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J25: the detail page's author name lists the author's works. */
+/** The detail page's author name lists the author's works. */
 public class AuthorWorksTest extends AppTestCase {
 
     @Test

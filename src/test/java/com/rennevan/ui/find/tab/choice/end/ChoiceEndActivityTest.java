@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J14: the finished-books list, paged until the server has no more. */
+/** The finished-books list, paged until the server has no more. */
 public class ChoiceEndActivityTest extends AppTestCase {
 
     @Test

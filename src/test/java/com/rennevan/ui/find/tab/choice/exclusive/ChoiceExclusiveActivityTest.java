@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17: the daily "exclusive for you" pack, opened from the date at the top of the featured feed. */
+/** The daily "exclusive for you" pack, opened from the date at the top of the featured feed. */
 public class ChoiceExclusiveActivityTest extends AppTestCase {
 
     @Test
