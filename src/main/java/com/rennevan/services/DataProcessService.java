@@ -15,15 +15,12 @@ import com.rennevan.utils.rxbus.RxBus;
 import com.rennevan.utils.rxbus.RxBusTag;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 public class DataProcessService extends BaseMvpService<DataProcessView, DataProcessPresenter> {
-
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -32,7 +29,8 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
     }
 
     /**
-     * The Disposables returned below are kept in disposables and disposed in onDestroy.
+     * The Disposables returned below go to the presenter, which BaseMvpService disposes in
+     * onDestroy.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -47,7 +45,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
         presenter.init(this);
 
         //处理存储的数据
-        disposables.add(RxBus.$().register(RxBusTag.RXBUS_NETWORK).
+        presenter.addDisposable(RxBus.$().register(RxBusTag.RXBUS_NETWORK).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {
@@ -60,7 +58,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //处理书篇列表
-        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE).
+        presenter.addDisposable(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<CollBookBean>() {
@@ -70,7 +68,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //处理篇章内容
-        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_CHAPTERS).
+        presenter.addDisposable(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_CHAPTERS).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<List<TxtChapter>>() {
@@ -81,7 +79,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //保存阅读记录
-        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD).
+        presenter.addDisposable(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BookRecordBean>() {
@@ -91,7 +89,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //保存目录
-        disposables.add(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD_1).
+        presenter.addDisposable(RxBus.$().register(RxBusTag.RXBUS_BOOK_READ_SAVE_RECORD_1).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<BookChaptersBean>() {
@@ -101,7 +99,7 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                     }
                 }));
         //更新书架的信息
-        disposables.add(RxBus.$().register(RxBusTag.RXBUS_LOGIN).
+        presenter.addDisposable(RxBus.$().register(RxBusTag.RXBUS_LOGIN).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Boolean>() {
@@ -112,12 +110,6 @@ public class DataProcessService extends BaseMvpService<DataProcessView, DataProc
                         }
                     }
                 }));
-    }
-
-    @Override
-    public void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     @Override

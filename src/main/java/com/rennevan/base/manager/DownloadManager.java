@@ -107,13 +107,7 @@ public class DownloadManager {
                     return;
                 }
                 file.delete();
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure();
-                        callback.onFinish();
-                    }
-                });
+                postFailure(callback);
             }
 
             @Override
@@ -182,6 +176,19 @@ public class DownloadManager {
     }
 
     /**
+     * Runs the failure callbacks on the handler's thread, as the other outcomes are.
+     */
+    private void postFailure(final DownloadCallback callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure();
+                callback.onFinish();
+            }
+        });
+    }
+
+    /**
      * Unlike downLoadFile, any existing file is deleted and downloaded again. The save directory
      * is created if missing, one level only.
      */
@@ -212,13 +219,7 @@ public class DownloadManager {
                 if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 67, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure();
-                        callback.onFinish();
-                    }
-                });
+                postFailure(callback);
             }
 
             @Override

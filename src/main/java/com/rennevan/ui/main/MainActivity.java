@@ -45,7 +45,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,7 +96,6 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
     private RxBusBean.ChoiceToLibraryBean choiceToLibraryBean = null;   // extra data for the library tab
     private boolean isShelfEdit;        // whether the shelf is in edit mode
     private String libraryGenderTab;    // gender tab to open in the library
-    private Disposable syncShelfDisposable;  // this screen's own subscriber of RXBUS_LOGIN
 
     private int tabIndex;   // tab to select on start
 
@@ -159,8 +157,9 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                         isShelfEdit = isEdit;
                     }
                 });
-        // sync shelf from cloud
-        syncShelfDisposable = RxBus.$()
+        // sync shelf from cloud. DataProcessService listens to RXBUS_LOGIN too, so this screen's
+        // subscriber goes to the presenter and is disposed with it, not unregistered.
+        presenter.addDisposable(RxBus.$()
                 .register(RxBusTag.RXBUS_LOGIN)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +168,7 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
                     public void accept(Boolean syncShelf) throws Exception {
                         presenter.syncShelfFromCloud();
                     }
-                });
+                }));
         // RXBUS_BOOK_DOWNLOAD_START is posted with true once at start, after the handlers above are
         // registered.
         RxBus.$().post(RxBusTag.RXBUS_BOOK_DOWNLOAD_START, true);
@@ -480,9 +479,6 @@ public class MainActivity extends BaseMvpActivity<MainView, MainPresenter> imple
         RxBus.$().unregister(RxBusTag.RXBUS_SHELF_REFRESH);
         RxBus.$().unregister(RxBusTag.RXBUS_CHOICE_TO_LIBRARY_INDEX);
         RxBus.$().unregister(RxBusTag.RXBUS_CACHE_SUCCESS);
-        // DataProcessService listens to RXBUS_LOGIN too, so only this screen's subscriber is
-        // disposed.
-        syncShelfDisposable.dispose();
         MyApp.getInstance().getActivityManager().finishService();
         if (instance == this) {
             instance = null;
