@@ -68,10 +68,10 @@ public class DownloadRunnable implements Runnable {
         // A stored progress past the list size is pulled back to the last index. The loop below
         // ends once progress reaches the needed count.
         mProgress = mProgress > chapterBeans.size() ? chapterBeans.size() - 1 : mProgress;
-        while (collBook.getDownloadNeedDownNum() > mProgress) {
+        // A stopped runnable, or one whose book has left state 1, ends: nothing resumes it, and the
+        // next start makes a new task.
+        while (mStatus == STATUS_DOWNLOADING && collBook.getBookState() == 1 && collBook.getDownloadNeedDownNum() > mProgress) {
             try {
-                // The pause runs on every pass, even while stopped, so a stopped runnable keeps
-                // polling every two seconds instead of ending.
                 Thread.sleep(2000);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,8 +128,8 @@ public class DownloadRunnable implements Runnable {
                 }
             }
         }
-        // Only reached by running out of chapters. mProgress and reconnect are reset so another
-        // run starts from zero.
+        // Only a runnable that ran out of chapters succeeds. mProgress and reconnect are reset so
+        // another run starts from zero.
         if (collBook.getDownloadNeedDownNum() <= mProgress) {
             mProgress = 0;
             reconnect = 0;
@@ -138,8 +138,7 @@ public class DownloadRunnable implements Runnable {
     }
 
     /**
-     * This only pauses work. The loop keeps sleeping and ends only when progress reaches the
-     * needed count.
+     * The loop ends after its current chapter.
      */
     public void stop() {
         mStatus = STATUS_STOP;

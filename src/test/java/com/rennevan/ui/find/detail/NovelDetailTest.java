@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import com.rennevan.AppTestCase;
 import com.rennevan.R;
+import com.rennevan.module.book.db.entity.BookChaptersBean;
 import com.rennevan.module.book.db.entity.CollBookBean;
 import com.rennevan.module.book.db.helper.CollBookHelper;
 import com.rennevan.module.book.manager.BookManager;
+import com.rennevan.module.book.service.DownloadCallback;
+import com.rennevan.module.book.service.DownloadRunnable;
 import com.rennevan.module.book.ui.read.BookReadActivity;
 import com.rennevan.services.ServiceSteps;
+import com.rennevan.ui.find.detail.bean.ChapterBean;
 import com.rennevan.ui.find.detail.directory.DetailDirectoryFragment;
 import com.rennevan.ui.library.LibraryTest;
 import com.rennevan.ui.other.share.ShareActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The book detail page, reached from the library's favourites ranking. */
 public class NovelDetailTest extends AppTestCase {
@@ -83,6 +88,27 @@ public class NovelDetailTest extends AppTestCase {
         idleUntilDownloaded("1004");
         assertEquals(3, BookManager.getBookChapterNum("1004", stored.getSiteId()));
         idleUntil("已下载 on the button", () -> "已下载".equals(text(detail, R.id.id_tv_download)));
+    }
+
+    @Test
+    public void aStoppedDownloadEndsItsThread() throws Exception {
+        // a book being downloaded, stopped as the service stops it when the book leaves the shelf
+        CollBookBean book = new CollBookBean();
+        book.setBookState(1);
+        book.setDownloadNeedDownNum(2);
+        DownloadRunnable download = new DownloadRunnable(Arrays.asList(new ChapterBean.ListBean(), new ChapterBean.ListBean()),
+                book, 1L, 0L, new DownloadCallback() {
+                    public void onProgress(CollBookBean b, int progress, long length, String name, List<ChapterBean.ListBean> list) {}
+                    public void onSuccess(CollBookBean b) {}
+                    public void onFailure(Exception e, CollBookBean b) {}
+                    public void stop(CollBookBean b) {}
+                }, new BookChaptersBean());
+        download.stop();
+        Thread thread = new Thread(download);
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(10000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
