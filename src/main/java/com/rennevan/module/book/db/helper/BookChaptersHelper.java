@@ -207,7 +207,7 @@ public class BookChaptersHelper {
     }
 
     /**
-     * 获取全部章节记录（不按书籍过滤）
+     * 获取书籍的章节记录
      * @param bookId 书籍 ID
      * @return 章节记录列表
      */
@@ -218,6 +218,7 @@ public class BookChaptersHelper {
         }
         return daoSession.getBookChaptersBeanDao()
                 .queryBuilder()
+                .where(BookChaptersBeanDao.Properties.BookId.eq(bookId))
                 .list();
     }
 
