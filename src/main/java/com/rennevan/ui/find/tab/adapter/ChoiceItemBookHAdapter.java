@@ -41,10 +41,8 @@ public class ChoiceItemBookHAdapter extends RecyclerView.Adapter<ChoiceItemBookH
         show = SHOW_WORD;
     }
 
-    /**
-     * Leaves mList untouched and only asks for a full rebind.
-     */
     public void clearDatas() {
+        mList.clear();
         notifyDataSetChanged();
     }
 
