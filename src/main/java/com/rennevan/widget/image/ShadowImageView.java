@@ -113,8 +113,9 @@ public class ShadowImageView extends AppCompatImageView {
         }
         //底部阴影取高度的八分之一
         int imgTotalHeight = getHeight()/8;
-        // The shadow is decoded and scaled again on every draw and recycled at the end. Example:
-        // height 400 gives a 50px strip drawn from y 350.
+        // The shadow is decoded and scaled again on every draw, and recycled at the end only on a
+        // software canvas: a hardware canvas draws it later from its display list. Example: height
+        // 400 gives a 50px strip drawn from y 350.
         Bitmap shadowBitmap = BitmapFactory.decodeResource(MyApp.getAppResources(), R.drawable.icon_shadow_book);
         shadowBitmap = Bitmap.createScaledBitmap(shadowBitmap,getWidth(),imgTotalHeight,true);
         // Drawn first so the image paints over the shadow.
@@ -156,7 +157,9 @@ public class ShadowImageView extends AppCompatImageView {
                         currRound,
                         mPaint
                 );
-                recyclerBitmap(bitmapDrawable);
+                if (!canvas.isHardwareAccelerated()) {
+                    recyclerBitmap(bitmapDrawable);
+                }
             } else {
                 if (imageMatrix != null) {
                     canvas.concat(imageMatrix);
@@ -170,7 +173,9 @@ public class ShadowImageView extends AppCompatImageView {
             canvas.restoreToCount(saveCount);
         }
 
-        recyclerBitmap(shadowBitmap);
+        if (!canvas.isHardwareAccelerated()) {
+            recyclerBitmap(shadowBitmap);
+        }
 
     }
 
